@@ -1,0 +1,22 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+import android.content.DialogInterface;
+
+final class DialogOkClickListener
+  implements DialogInterface.OnClickListener
+{
+  DialogOkClickListener(ReconfirmDialog paramReconfirmDialog)
+  {
+    this.owner = paramReconfirmDialog;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The listener is optional. With none set, OK does nothing here.
+    if (this.owner.listener != null)
+      this.owner.listener.onSettingStart();
+  }
+  
+  final ReconfirmDialog owner;
+}

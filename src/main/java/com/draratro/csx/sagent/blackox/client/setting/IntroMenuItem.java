@@ -1,0 +1,16 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+/**
+ * One intro row: an icon drawable id and a string id.
+ */
+final class IntroMenuItem
+{
+  int iconResId;
+  int textResId;
+
+  public IntroMenuItem(int paramInt1, int paramInt2)
+  {
+    this.iconResId = paramInt1;
+    this.textResId = paramInt2;
+  }
+}

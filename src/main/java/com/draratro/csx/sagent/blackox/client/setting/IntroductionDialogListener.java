@@ -1,0 +1,22 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+final class IntroductionDialogListener implements SettingEventListener {
+	IntroductionDialogListener(final SAgentClientOobeIntroductionActivity paramSAgentClientOobeIntroductionActivity) {
+		this.activity = paramSAgentClientOobeIntroductionActivity;
+	}
+
+	@Override
+	public void onSettingStart()
+	{
+		// Start only stores the reconfirmed flag and leaves the activity open. Stop finishes it.
+		SettingUtil.setStartEulaReConfirmed(this.activity.getApplicationContext(), true);
+	}
+
+	@Override
+	public void onSettingStop()
+	{
+		this.activity.finish();
+	}
+	
+	final SAgentClientOobeIntroductionActivity activity;
+}

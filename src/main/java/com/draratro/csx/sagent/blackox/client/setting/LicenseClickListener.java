@@ -1,0 +1,31 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
+
+/**
+ * Opens the open source license screen after notifying the view model through onLegacyHookAlt.
+ */
+final class LicenseClickListener implements Preference.OnPreferenceClickListener {
+    final AboutInfoFragment parent;
+
+    LicenseClickListener(AboutInfoFragment outer) {
+        this.parent = outer;
+    }
+
+    @Override
+    public boolean onPreferenceClick(final Preference preference) {
+        ((SAgentClientApplication)
+                this.parent.getActivity().getApplication())
+                .getViewModel().onLegacyHookAlt();
+
+        // オープンソースライセンスActivityへ遷移
+        parent.startActivity(
+                new Intent(parent.getActivity().getApplicationContext(),
+                        SAgentClientLicenseInfoActivity.class));
+        // Returning false reports the click as not handled.
+        return false;
+    }
+}

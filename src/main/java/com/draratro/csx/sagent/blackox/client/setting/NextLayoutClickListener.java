@@ -1,0 +1,23 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+import android.preference.Preference;
+
+final class NextLayoutClickListener implements Preference.OnPreferenceClickListener {
+
+    final ChildSettingFragment settings;
+
+    NextLayoutClickListener(ChildSettingFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SAgentClientChildSettingActivity.layoutTester.nextLayout();
+        // The next and prev entries both show the current layout, so the other entry is updated
+        // too. Its key must exist.
+        preference.setSummary(SAgentClientChildSettingActivity.layoutTester.getLayout());
+        this.settings.findPreference("layout_test_prev_key").setSummary(
+                        SAgentClientChildSettingActivity.layoutTester.getLayout());
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+import android.text.util.Linkify;
+
+import java.util.regex.Matcher;
+
+final class PrivacyPolicyLinkFilter implements Linkify.TransformFilter {
+	PrivacyPolicyLinkFilter(final SAgentClientOobeWelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public String transformUrl(Matcher paramMatcher, String paramString)
+	{
+		return "view://pp";
+	}
+
+	final SAgentClientOobeWelcomeActivity activity;	
+}

@@ -1,0 +1,33 @@
+package com.draratro.csx.sagent.blackox.client.setting;
+
+/**
+ * Pending step that switches the client to mLanguage. failureState is the result handed on when
+ * reinitialization ends.
+ */
+final class TtsLanguageSetup {
+
+	TtsLanguageSetup(final TtsReinitializer paramTtsReinitializer, String paramString, TtsErrorType paramTtsErrorType)
+	{
+		this.owner = paramTtsReinitializer;
+		this.mLanguage = paramString;
+		this.failureState = paramTtsErrorType;
+	}
+	
+	public void start()
+	{
+		b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		if (this.owner.viewModel.getClientManager().canChangeLanguage(this.mLanguage)) {
+			this.owner.viewModel.getClientManager().changeLanguage(this.mLanguage);
+			this.owner.viewModel.setViewListener(new TtsSetupErrorHandler(this));
+			return;
+		}
+		// If the language cannot be changed, no listener is registered and reinitialization ends
+		// at once with failureState.
+		this.owner.dismissProgressDialog();
+		this.owner.finishReinitialize(this.failureState);	
+	}
+
+	final TtsReinitializer owner;
+	final String mLanguage;
+	final TtsErrorType failureState;
+}

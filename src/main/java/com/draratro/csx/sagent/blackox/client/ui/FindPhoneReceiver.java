@@ -1,0 +1,35 @@
+package com.draratro.csx.sagent.blackox.client.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * FindPhone向けのレシーバ. start, stop, muteに反応するのみ
+ */
+final class FindPhoneReceiver extends BroadcastReceiver {
+
+    FindPhoneReceiver(final SAgentClientLocalService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        final String action = intent.getAction();
+        final b.b.b_2 logger = SAgentClientLocalService.LOGGER;
+        final String message = "Received intent: " + action;
+        // The constant comes first, so a null action matches nothing instead of throwing. Actions
+        // other than start, stop and mute are ignored.
+        if ("com.sonyericsson.extras.liveware.extension.findphone.start".equals(action)) {
+            // Start and mute go through static service helpers, while stop calls the instance
+            // method directly.
+            SAgentClientLocalService.startFindPhoneAlert(this.service);
+        } else if ("com.sonyericsson.extras.liveware.extension.findphone.stop".equals(action)) {
+            this.service.stopAlert();
+        } else if ("com.sonyericsson.extras.liveware.extension.findphone.mute".equals(action)) {
+            SAgentClientLocalService.muteAlert(this.service);
+        }
+    }
+
+    private final SAgentClientLocalService service;
+}

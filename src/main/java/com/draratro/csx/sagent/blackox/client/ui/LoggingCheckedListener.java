@@ -1,0 +1,23 @@
+package com.draratro.csx.sagent.blackox.client.ui;
+
+import android.widget.CompoundButton;
+
+/**
+ * Check listener whose handler keeps no state and changes no setting.
+ */
+final class LoggingCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    LoggingCheckedListener(final DebugSettingActivity debugWidgetSettingActivity) {
+        this.activity = debugWidgetSettingActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        // Reads the logger and boxes the value only; no setting is changed.
+        final b.b.b_2 logger = DebugSettingActivity.logger;
+        Boolean.valueOf(isChecked);
+    }
+
+    private final DebugSettingActivity activity;
+
+}

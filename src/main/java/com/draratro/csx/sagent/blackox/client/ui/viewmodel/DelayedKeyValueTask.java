@@ -1,0 +1,33 @@
+package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
+
+/**
+ * Sound playback for key and timeout waits until the view model is active.
+ */
+final class DelayedKeyValueTask
+    implements Runnable
+{
+    final SAgentClientViewModel viewModel;
+    final String key;
+    final Long timeout;
+
+    DelayedKeyValueTask(SAgentClientViewModel paramSAgentClientViewModel, String paramString, Long paramLong)
+    {
+        this.viewModel = paramSAgentClientViewModel;
+        this.key = paramString;
+        this.timeout = paramLong;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Polls every 100 ms with no upper bound.
+        while ( ! viewModel.isActive()) {
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        viewModel.playSoundEffect(this.key, this.timeout);
+    }
+}

@@ -1,0 +1,22 @@
+package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
+
+final class TimerCancelTask
+    implements Runnable
+{
+    final CancelTimerTask parent;
+
+    TimerCancelTask(CancelTimerTask paramCancelTimerTask)
+    {
+        this.parent = paramCancelTimerTask;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Expects timer to be non-null. It is cancelled and cleared before the view model is
+        // notified.
+        this.parent.viewModel.timer.cancel();
+        this.parent.viewModel.timer = null;
+        SAgentClientViewModel.onTimerCancelled(this.parent.viewModel);
+    }
+}

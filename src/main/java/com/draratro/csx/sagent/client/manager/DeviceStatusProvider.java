@@ -1,0 +1,13 @@
+package com.draratro.csx.sagent.client.manager;
+
+import com.draratro.csx.sagent.util.battery.BatteryStatus;
+import com.draratro.csx.sagent.util.cache.CachedValue;
+import com.draratro.csx.sagent.util.mplayer.MusicInfo;
+
+public interface DeviceStatusProvider {
+    BatteryStatus getBatteryStatus();
+
+    MusicInfo getCurrentMusic();
+
+    CachedValue getCachedValue(long seconds);
+}

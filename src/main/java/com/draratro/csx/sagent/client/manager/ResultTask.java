@@ -1,0 +1,19 @@
+package com.draratro.csx.sagent.client.manager;
+
+import com.draratro.csx.sagent.client.model.session.SessionStatus;
+
+final class ResultTask implements Runnable {
+    final ClientManager2 owner;
+    final SessionStatus result;
+
+    ResultTask(ClientManager2 owner, SessionStatus result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // Calls the service listener directly, so it must be set before this runs.
+        owner.serviceListener.onConnectionChanged(result);
+    }
+}

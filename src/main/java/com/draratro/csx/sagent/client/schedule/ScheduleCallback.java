@@ -1,0 +1,18 @@
+package com.draratro.csx.sagent.client.schedule;
+
+final class ScheduleCallback implements TaskCallback {
+    final ScheduledTaskService service;
+
+    ScheduleCallback(ScheduledTaskService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onConditionFailed() {
+        b.b.b_2 logger = service.mLogger;
+
+        // Posted rather than run inline, so alarm setup and stopSelf happen after the current
+        // runnable returns.
+        service.handler.post(new ScheduleAlarmRunnable(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
+
+import android.view.View;
+
+import com.draratro.csx.sagent.client.manager.ClientManager;
+
+/**
+ * Retry action for a NETWORK_DISCONNECTED result in notifyResult. It calls onTimeout and keeps the
+ * dialog open.
+ */
+final class NetworkRetryListener implements View.OnClickListener {
+    final TtsDataInstallDialog dialog;
+    final ClientManager dataManager;
+
+    NetworkRetryListener(TtsDataInstallDialog dialog, ClientManager dataManager) {
+        this.dialog = dialog;
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dataManager.onTimeout();
+    }
+}
