@@ -9,5 +9,5 @@ for a in *.aar; do d=${a%.aar}; mkdir -p $d; (cd $d && jar xf ../$a)
 done
 cd ../..
 mkdir -p target/generated-sources/r target/generated-sources/aidl
-aapt package -f -m --auto-add-overlay --extra-packages ${P#:}:$EXTRA_PKGS -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
+aapt package -f -m --auto-add-overlay --extra-packages ${P#:}:$EXTRA_PKGS -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 if [ -d src/main/aidl ]; then find src/main/aidl -name '*.aidl' | xargs -r -n1 aidl -Isrc/main/aidl -otarget/generated-sources/aidl; fi

@@ -15,7 +15,7 @@ final class InfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onInfoClick();
+            owner.listener.showDefaultView();
         }
     }
 }

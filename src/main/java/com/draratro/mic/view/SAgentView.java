@@ -166,7 +166,7 @@ public final class SAgentView implements PhaseListener, MicEventListener, MicSta
     private void resetViews() {
         // Cancels any deferred activation, so a later onCloseFinished will not activate.
         pendingStart = false;
-        if (faceView.isLookFront()) {
+        if (faceView.isMicEnabled()) {
             faceView.disable();
         }
         if (mode == 0) {
@@ -190,10 +190,10 @@ public final class SAgentView implements PhaseListener, MicEventListener, MicSta
     public final void onMuteChanged(boolean front) {
         lookFront = front;
         lookPending = true;
-        if (!faceView.isLookFront()) {
+        if (!faceView.isMicEnabled()) {
             faceView.enable();
         }
-        String msg = "mSAgentView.isLookFront()" + faceView.isLookFront();
+        String msg = "mSAgentView.isLookFront()" + faceView.isMicEnabled();
         faceView.showPressed();
         gaugeView.activate();
     }
@@ -249,7 +249,7 @@ public final class SAgentView implements PhaseListener, MicEventListener, MicSta
     @Override
     public final void onGrowFinished() {
         if (listener != null) {
-            listener.onAppearing();
+            listener.onBackgroundTask();
         }
     }
 
@@ -266,7 +266,7 @@ public final class SAgentView implements PhaseListener, MicEventListener, MicSta
             pendingStart = false;
         }
         if (listener != null && mode == 1) {
-            listener.onMoveFinished();
+            listener.onTimeout();
         }
     }
 

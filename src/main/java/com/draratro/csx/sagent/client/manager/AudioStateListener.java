@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.audio.AudioInfo;
-import com.draratro.csx.sagent.client.model.audio.AudioState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsErrorState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsInstallState;
 
 /**
  * Listener interface to listen to voice and audio state.
@@ -23,7 +23,19 @@ public interface AudioStateListener {
 
     void setRecognitionOn(boolean flag);
 
-    void setTtsInstalled(boolean flag);
+    /**
+     * Listeners implement this under the name setTtsBusy or setUpdateCompleted.
+     */
+    default void setTtsInstalled(boolean flag) {
+        setTtsBusy(flag);
+        setUpdateCompleted(flag);
+    }
+
+    default void setTtsBusy(boolean flag) {
+    }
+
+    default void setUpdateCompleted(boolean flag) {
+    }
 
     void setTtsReady(boolean flag);
 
@@ -35,13 +47,13 @@ public interface AudioStateListener {
 
     void setSpeechStatus(boolean flag, int index);
 
-    void notifyResult(boolean flag, AudioInfo info);
+    void notifyResult(boolean flag, TtsErrorState info);
 
-    void notifyEvent(boolean flag, AudioState state);
+    void notifyEvent(boolean flag, TtsInstallState state);
 
-    void notifyStart(boolean flag, AudioInfo info);
+    void notifyStart(boolean flag, TtsErrorState info);
 
-    void notifyEnd(boolean flag, AudioInfo info);
+    void notifyEnd(boolean flag, TtsErrorState info);
 
-    void notifyUpdate(boolean flag, AudioInfo info);
+    void notifyUpdate(boolean flag, TtsErrorState info);
 }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.display.DisplayDensity;
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.common.display.DensityHolder;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
 import com.draratro.csx.sagent.util.common.ClientAppConfig;
 import com.draratro.csx.sagent.util.common.DialogType;
@@ -25,7 +25,7 @@ public interface ClientListener {
      */
     void setClientState(ClientState state);
 
-    void setDensity(DisplayDensity density);
+    void setDensity(DensityHolder density);
 
     void setAppConfig(ClientAppConfig config);
 
@@ -54,11 +54,14 @@ public interface ClientListener {
 
     void hideScreen();
 
-    void onConnected();
+    default void onConnected() {
+    }
 
-    void onDisconnected();
+    default void onDisconnected() {
+    }
 
-    void onWakeUp();
+    default void onWakeUp() {
+    }
 
     void onSleep();
 
@@ -68,5 +71,6 @@ public interface ClientListener {
 
     void onRecognitionEnd();
 
-    void refreshView();
+    default void refreshView() {
+    }
 }

@@ -1,11 +1,11 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.agent.AgentState;
-import com.draratro.csx.sagent.client.model.event.EventOption;
-import com.draratro.csx.sagent.client.model.session.DisplayMode;
-import com.draratro.csx.sagent.client.model.session.SessionStatus;
-import com.draratro.csx.sagent.client.model.state.ClientState;
-import com.draratro.csx.sagent.client.model.suggestion.Suggestion;
+import com.draratro.csx.sagent.client.common.config.FeatureFlags;
+import com.draratro.csx.sagent.client.common.connection.ConnectionListener;
+import com.draratro.csx.sagent.client.common.connection.ConnectionSnapshot;
+import com.draratro.csx.sagent.client.common.speech.SpeechSentence;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
+import com.draratro.csx.sagent.client.model.request.ClientRequest;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.uidoc.UiDoc;
@@ -24,7 +24,7 @@ public interface ClientManager {
 
     void hideError();
 
-    void setDisplayMode(DisplayMode mode);
+    void setDisplayMode(ConnectionListener listener);
 
     void setVolumeLevel(int volume);
 
@@ -48,9 +48,9 @@ public interface ClientManager {
 
     void resumeRecognition();
 
-    SessionStatus getSessionState();
+    ConnectionSnapshot getSessionInfo();
 
-    ClientState getClientState();
+    ClientState getScreenState();
 
     void startService();
 
@@ -58,17 +58,13 @@ public interface ClientManager {
 
     void clearSession();
 
-    void reset();
-
-    void refresh();
-
-    void dispatchEvent(Event event, EventOption option);
+    void dispatchEvent(Event event, FeatureFlags option);
 
     void logEvent(SAgentClientLoggingLog logEvent);
 
     void setAudioMode(int audioMode);
 
-    void setAgentState(AgentState state);
+    void startRequest(ClientRequest request);
 
     void setDeviceStatusProvider(DeviceStatusProvider provider);
 
@@ -76,11 +72,36 @@ public interface ClientManager {
 
     void setDeviceSettings(DeviceSettings settings);
 
-    void setSuggestions(List<Suggestion> suggestions);
+    void setSuggestions(List<SpeechSentence> suggestions);
 
     void setInitConfig(ClientInitConfig initConfig);
 
     void showMessage(String message);
+
+    void startVoiceInput();
+
+    void stopVoiceInput();
+
+    void setLanguageTag(String text);
+
+    /**
+     * Sends typed text to the service (the same as setLanguageTag).
+     */
+    default void setDisplayMode(String text) {
+        setLanguageTag(text);
+    }
+
+    default void setSpeechSpeed(float rate) {
+        setSpeechRate(rate);
+    }
+
+    default void applyDeviceSettings(DeviceSettings settings) {
+        setDeviceSettings(settings);
+    }
+
+    default void applySettings(DeviceSettings settings) {
+        setDeviceSettings(settings);
+    }
 
     /**
      * ClientManagerFactory.create calls this after registering the manager, so get() can return it

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.manager;
 
 import com.draratro.csx.sagent.util.battery.BatteryStatus;
-import com.draratro.csx.sagent.util.cache.CachedValue;
+import com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult;
 import com.draratro.csx.sagent.util.mplayer.MusicInfo;
 
 public interface DeviceStatusProvider {
@@ -9,5 +9,5 @@ public interface DeviceStatusProvider {
 
     MusicInfo getCurrentMusic();
 
-    CachedValue getCachedValue(long seconds);
+    SmartAlarmSetResult getCachedValue(long seconds);
 }

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
 
 final class PresentationStateTask implements Runnable {
     final ClientManager2 owner;

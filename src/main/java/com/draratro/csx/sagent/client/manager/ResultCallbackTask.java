@@ -1,12 +1,12 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.session.SessionStatus;
+import com.draratro.csx.sagent.client.common.connection.ConnectionSnapshot;
 
 final class ResultCallbackTask implements Runnable {
     final ClientManager2 owner;
-    final SessionStatus result;
+    final ConnectionSnapshot result;
 
-    ResultCallbackTask(ClientManager2 owner, SessionStatus result) {
+    ResultCallbackTask(ClientManager2 owner, ConnectionSnapshot result) {
         this.owner = owner;
         this.result = result;
     }

@@ -1,13 +1,13 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.audio.AudioInfo;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsErrorState;
 
 final class ResultUpdateTask implements Runnable {
     final ClientManager2 owner;
     final boolean flag;
-    final AudioInfo info;
+    final TtsErrorState info;
 
-    ResultUpdateTask(ClientManager2 owner, boolean flag, AudioInfo info) {
+    ResultUpdateTask(ClientManager2 owner, boolean flag, TtsErrorState info) {
         this.owner = owner;
         this.flag = flag;
         this.info = info;

@@ -1,12 +1,12 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.model.display.DisplayDensity;
+import com.draratro.csx.sagent.client.common.display.DensityHolder;
 
 final class ScreenStateTask implements Runnable {
     final ClientManager2 owner;
-    final DisplayDensity state;
+    final DensityHolder state;
 
-    ScreenStateTask(ClientManager2 owner, DisplayDensity state) {
+    ScreenStateTask(ClientManager2 owner, DensityHolder state) {
         this.owner = owner;
         this.state = state;
     }

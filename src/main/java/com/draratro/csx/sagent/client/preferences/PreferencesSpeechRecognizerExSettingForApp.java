@@ -8,8 +8,8 @@ import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.common.util.Permanent;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.serialize.SerializerFactory;
-import com.draratro.csx.sagent.fw.serialize.SerializerType;
-import com.draratro.csx.sagent.fw.serialize.text.TextSerializer;
+import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
+import com.draratro.csx.sagent.fw.serialize.core.Serializer;
 
 /**
  * デバッグ用設定プリファレンス.<br>
@@ -61,7 +61,7 @@ public class PreferencesSpeechRecognizerExSettingForApp implements Permanent, Cl
 
         final SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         final String json = sharedPreferences.getString("speechRecognizerExSetting", null);
-        final TextSerializer jsonSerializer = (TextSerializer) SerializerFactory.create(SerializerType.SIMPLEJSON_1);
+        final Serializer jsonSerializer = SerializerFactory.create(SerializationFormat.SIMPLEJSON_1);
         PreferencesSpeechRecognizerExSettingForApp preferencesSpeechSynthesizerExSetting = null;
         try {
             preferencesSpeechSynthesizerExSetting = jsonSerializer.deserialize(json, PreferencesSpeechRecognizerExSettingForApp.class);
@@ -104,7 +104,7 @@ public class PreferencesSpeechRecognizerExSettingForApp implements Permanent, Cl
 
     public void save(final Context context) {
 
-        final TextSerializer jsonSerializer = (TextSerializer) SerializerFactory.create(SerializerType.SIMPLEJSON_1);
+        final Serializer jsonSerializer = SerializerFactory.create(SerializationFormat.SIMPLEJSON_1);
         final String sstJson = jsonSerializer.serialize(this);
         final SharedPreferences sharedPreference = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreference.edit();

@@ -6,8 +6,8 @@ import com.draratro.csx.sagent.client.binder.ClientBinder;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.serialize.SerializerFactory;
-import com.draratro.csx.sagent.fw.serialize.SerializerType;
-import com.draratro.csx.sagent.fw.serialize.text.TextSerializer;
+import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
+import com.draratro.csx.sagent.fw.serialize.core.Serializer;
 
 /**
  * デバッグ用設定プリファレンス.<br>
@@ -24,7 +24,7 @@ public final class PreferencesSpeechRecognizerExSettingForAppToService extends P
         // This is stored through ClientBinder under DebugPreference and the same
         // "speechRecognizerExSetting" key the app-side class uses, not in local SharedPreferences.
         final String json = ClientBinder.getInstance(context.getPackageName()).loadPreference(DebugPreference.class, "speechRecognizerExSetting");
-        final TextSerializer jsonSerializer = (TextSerializer) SerializerFactory.create(SerializerType.SIMPLEJSON_1);
+        final Serializer jsonSerializer = SerializerFactory.create(SerializationFormat.SIMPLEJSON_1);
         PreferencesSpeechRecognizerExSettingForAppToService preferencesSpeechSynthesizerExSetting = null;
         try {
             // Deserializes as this subclass so that the result's save() goes back through the
@@ -45,7 +45,7 @@ public final class PreferencesSpeechRecognizerExSettingForAppToService extends P
     @Override
     public final void save(final Context context) {
 
-        final TextSerializer jsonSerializer = (TextSerializer) SerializerFactory.create(SerializerType.SIMPLEJSON_1);
+        final Serializer jsonSerializer = SerializerFactory.create(SerializationFormat.SIMPLEJSON_1);
         final String json = jsonSerializer.serialize(this);
         ClientBinder.getInstance(context.getPackageName()).savePreference(DebugPreference.class, "speechRecognizerExSetting", json);
 

@@ -7,8 +7,8 @@ import com.draratro.csx.sagent.client.manager.ClientManager;
 import com.draratro.csx.sagent.common.util.Permanent;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.serialize.SerializerFactory;
-import com.draratro.csx.sagent.fw.serialize.SerializerType;
-import com.draratro.csx.sagent.fw.serialize.text.TextSerializer;
+import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
+import com.draratro.csx.sagent.fw.serialize.core.Serializer;
 import com.draratro.csx.sagent.text_to_speech_ex.toshiba.ToshibaTextToSpeechExSpeakParam;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
         // "text_to_speech_ex_setting_set.ja". A SerializeException or a null result falls back to
         // a clone of the defaults.
         final String json = sharedPreferences.getString(PREF_KEY_PREFIX + locale.getLanguage(), null);
-        final TextSerializer jsonSerializer = (TextSerializer) SerializerFactory.create(SerializerType.SIMPLEJSON_1);
+        final Serializer jsonSerializer = SerializerFactory.create(SerializationFormat.SIMPLEJSON_1);
         PreferencesTextToSpeechExToshibaSettingForApp preferencesTextToSpeechExSetting = null;
         try {
             preferencesTextToSpeechExSetting = jsonSerializer.deserialize(json, PreferencesTextToSpeechExToshibaSettingForApp.class);
@@ -151,7 +151,7 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
     @Deprecated
     public void save(final Context context, final ClientManager clientManager, final Locale locale) {
 
-        final TextSerializer jsonSerializer = (TextSerializer) SerializerFactory.create(SerializerType.SIMPLEJSON_1);
+        final Serializer jsonSerializer = SerializerFactory.create(SerializationFormat.SIMPLEJSON_1);
         final String ttsJson = jsonSerializer.serialize(this);
         final SharedPreferences sharedPreference = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreference.edit();

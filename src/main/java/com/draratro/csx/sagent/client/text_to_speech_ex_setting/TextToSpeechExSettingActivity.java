@@ -16,8 +16,8 @@ import com.a.b.aa;
 import com.draratro.csx.sagent.client.preference.ClientSettingStore;
 import com.draratro.csx.sagent.client.spinner.MultilineSpinnerAdapter;
 import com.draratro.csx.sagent.client.widget.UiControlEditText;
-import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechExEngineType;
-import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechExManager;
+import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechEngine;
+import com.draratro.csx.sagent.text_to_speech_ex.TtsEngine;
 import com.draratro.csx.sagent.text_to_speech_ex.toshiba.ToshibaTextToSpeechExSpeakParam;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.TextToSpeechExSettingPreference;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.TextToSpeechExSettingSet;
@@ -36,13 +36,13 @@ public final class TextToSpeechExSettingActivity extends Activity {
 
     ToshibaTextToSpeechExSettingSet settingSet;
 
-    TextToSpeechExManager manager;
+    TextToSpeechEngine manager;
 
     /**
      * Engine type that was current before this screen switched to TOSHIBA. onPause switches back
      * to it.
      */
-    private TextToSpeechExEngineType engineHandle;
+    private TtsEngine engineHandle;
 
     /**
      * With reloadFromService, reads the JSON stored under the Japanese language key. If parsing
@@ -82,7 +82,7 @@ public final class TextToSpeechExSettingActivity extends Activity {
     /**
      * Drops the activity's manager reference. Always returns null.
      */
-    static TextToSpeechExManager releaseManager(final TextToSpeechExSettingActivity activity) {
+    static TextToSpeechEngine releaseManager(final TextToSpeechExSettingActivity activity) {
         activity.manager = null;
         return null;
     }
@@ -233,7 +233,7 @@ public final class TextToSpeechExSettingActivity extends Activity {
     protected final void onPause() {
         super.onPause();
         // Switch back to the engine that was in use before this screen was shown.
-        this.manager.switchEngine(this.engineHandle, null, new EngineTerminatedCallback(this));
+        this.manager.setEngine(this.engineHandle, null, new EngineTerminatedCallback(this));
     }
 
     @Override
@@ -247,11 +247,11 @@ public final class TextToSpeechExSettingActivity extends Activity {
         // Reset runs on every resume after either load path. It is not only the JSON fallback.
         this.settingSet.reset();
 
-        this.manager = new TextToSpeechExManager(this);
+        this.manager = new TextToSpeechEngine(this);
         // Must be read before switchEngine below, or onPause would restore TOSHIBA instead of the
         // engine used before.
-        this.engineHandle = this.manager.getCurrentEngineType();
-        this.manager.switchEngine(TextToSpeechExEngineType.TOSHIBA, null,
+        this.engineHandle = this.manager.getEngine();
+        this.manager.setEngine(TtsEngine.TOSHIBA, null,
                 new EngineInitializedCallback(this, reloadFromService));
     }
 }

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 
 /**
  * A content provider that exposes the setup status of the application. The information is wrapped in a Cursor with
@@ -71,7 +71,7 @@ public class StatusContentProvider extends ContentProvider {
 
         MatrixCursor cursor = new MatrixCursor(columns);
 
-        boolean isStartAllConfirmed = AppSettings.isStartAllConfirmed(getContext());
+        boolean isStartAllConfirmed = SettingUtil.isStartAllConfirmed(getContext());
         String trueString = Integer.toString(1);
         String falseString = Integer.toString(0);
         // Stored as text: "1" once start-all is confirmed, otherwise "0".

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.blackox.client.history;
 
 import android.content.Context;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,7 +17,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
 public final class DateFormatUtil {
 
     public static String formatDayOfMonth(Context c, Calendar cal) {
-        String localeCode = AppSettings.getLanguageType(c);
+        String localeCode = SettingUtil.getLanguageType(c);
         // The code must look like "ja_JP": characters 0-1 are the language and 3-4 the country. A
         // shorter string throws StringIndexOutOfBoundsException.
         Locale curLocale = new Locale(localeCode.substring(0, 2), localeCode.substring(3, 5), "");
@@ -37,7 +37,7 @@ public final class DateFormatUtil {
     }
 
     public static String formatWithPattern(Context c, Calendar cal, String pattern) {
-        String localeCode = AppSettings.getLanguageType(c);
+        String localeCode = SettingUtil.getLanguageType(c);
         Locale curLocale = new Locale(localeCode.substring(0, 2), localeCode.substring(3, 5), "");
         Date date = cal.getTime();
         SimpleDateFormat dayFormat = new SimpleDateFormat(pattern, curLocale);
@@ -51,7 +51,7 @@ public final class DateFormatUtil {
     }
 
     public static String formatMonthName(Context c, Calendar cal) {
-        String localeCode = AppSettings.getLanguageType(c);
+        String localeCode = SettingUtil.getLanguageType(c);
         // Russian builds the month from a "MMM" pattern, not from the string array.
         if ("ru_RU".equals(localeCode)) {
             return formatWithPattern(c, cal, "MMM");
@@ -61,7 +61,7 @@ public final class DateFormatUtil {
     }
 
     public static String formatAmPm(Context c, Calendar cal) {
-        String localeCode = AppSettings.getLanguageType(c);
+        String localeCode = SettingUtil.getLanguageType(c);
         Locale curLocale = new Locale(localeCode.substring(0, 2), localeCode.substring(3, 5), "");
         SimpleDateFormat dateFormat = new SimpleDateFormat("a", curLocale);
         return dateFormat.format(cal.getTime());
@@ -72,7 +72,7 @@ public final class DateFormatUtil {
         // The resource pattern uses the device default locale, not the app language.
         SimpleDateFormat timeFormat = new SimpleDateFormat(LocalizedText.getLocalizedString(c, R.string.main_setting_date_format_time), Locale.getDefault());
 
-        String localeCode = AppSettings.getLanguageType(c);
+        String localeCode = SettingUtil.getLanguageType(c);
         // German shows midnight as "24:00" instead of the pattern's output.
         if ("de_DE".equals(localeCode) && (cal.get(Calendar.HOUR_OF_DAY) == 0 && cal.get(Calendar.MINUTE) == 0)) {
             return "24:00";
@@ -94,7 +94,7 @@ public final class DateFormatUtil {
 
     public static String formatClock(Context c, Calendar cal) {
         String defaultFormat = formatTime(c, cal);
-        String localeCode = AppSettings.getLanguageType(c);
+        String localeCode = SettingUtil.getLanguageType(c);
         // Japanese always uses 24-hour "HH:mm".
         if ("ja_JP".equals(localeCode)) {
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.blackox.client.ui.common.SentenceViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.view.item.ErrorView;
@@ -127,7 +127,7 @@ public final class HistoryEntry implements Serializable {
 
             // The first value of the pair is the encrypted data. The second value holds the IV and
             // the salt, which are stored after the file is written and are needed to decrypt it.
-            Pair<byte[], Pair<byte[], byte[]>> list = AesCipher.encrypt(cnvByteArrayOutput(historyEntryList), AppSettings.getSaltKey(context));
+            Pair<byte[], Pair<byte[], byte[]>> list = AesCipher.encrypt(cnvByteArrayOutput(historyEntryList), SettingUtil.getSaltKey(context));
             if (list != null) {
                 byte[] result = list.first;
                 OutputStream fileOutputStream = null;
@@ -146,8 +146,8 @@ public final class HistoryEntry implements Serializable {
                         }
                     }
                 }
-                AppSettings.setIvKey(context, list.second.first);
-                AppSettings.setSaltKey(context, list.second.second);
+                SettingUtil.setIvKey(context, list.second.first);
+                SettingUtil.setSaltKey(context, list.second.second);
             } else {
                 // When encryption fails, the old file and its keys are removed rather than left
                 // beside a timeline that no longer matches them.
@@ -173,7 +173,7 @@ public final class HistoryEntry implements Serializable {
         byte[] binBytes = readFile(context, "read.bin");
         // The file and the stored IV and salt must come from the same save, or the list cannot be
         // read. When it cannot be read, the file and keys are removed below.
-        List<HistoryEntry> histories = (List<HistoryEntry>) cnvByteArrayInput(AesCipher.decrypt(binBytes, AppSettings.getIvKey(context), AppSettings.getSaltKey(context)));
+        List<HistoryEntry> histories = (List<HistoryEntry>) cnvByteArrayInput(AesCipher.decrypt(binBytes, SettingUtil.getIvKey(context), SettingUtil.getSaltKey(context)));
         if (histories != null) {
             //行数に従ってタイムラインを復旧
             HistoryEntry tmpHistory;
@@ -185,25 +185,25 @@ public final class HistoryEntry implements Serializable {
                 tmpHistory = histories.get(i);
                 if (index != (tmpHistory.mIndex & 0xffff)) {
                     index = (tmpHistory.mIndex & 0xffff);
-                    viewModel.getPresenterState().startNewLine();
+                    viewModel.getPresenterState().onResume();
                 }
                 // 種別: 1=ユーザ発話, 2=エージェント発話, 3=エラー, 5=通知
                 if ((tmpHistory.mIndex >> 16) == 2) {
                     Date date = (Date) cnvByteArrayInput(tmpHistory.payload);
                     SentenceViewModel functionStatus = new FunctionStatus(null, null, date);
                     functionStatus.mSentence = tmpHistory.sentence;
-                    viewModel.getPresenterState().addItem(functionStatus);
+                    viewModel.getPresenterState().addViewModel(functionStatus);
                 } else if (tmpHistory.mIndex >> 16 == 1) {
                     Date speechTime = (Date) cnvByteArrayInput(tmpHistory.payload);
                     SentenceViewModel speechTimeInfo = new SpeechTime(speechTime);
                     speechTimeInfo.mSentence = tmpHistory.sentence;
-                    viewModel.getPresenterState().addItem(speechTimeInfo);
+                    viewModel.getPresenterState().addViewModel(speechTimeInfo);
                 } else if (tmpHistory.mIndex >> 16 == 3) {
                     ErrorInfo objError = (ErrorInfo) cnvByteArrayInput(tmpHistory.payload);
                     ErrorViewModel error = new ErrorViewModel(objError.mErrorCode);
                     Date date = objError.getDate();
                     error.errorInfo.setDate(date);
-                    viewModel.getPresenterState().addItem(error);
+                    viewModel.getPresenterState().addViewModel(error);
                 } else if (tmpHistory.mIndex >> 16 == 5) {
                     NoticeItem notice = (NoticeItem) cnvByteArrayInput(tmpHistory.payload);
                     NoticeViewModel noticeViewModel = new NoticeViewModel();
@@ -212,14 +212,14 @@ public final class HistoryEntry implements Serializable {
                     noticeViewModel.setType(notice.getType());
                     noticeViewModel.setAction(notice.getAction());
                     noticeViewModel.setDate(notice.getDate());
-                    viewModel.getPresenterState().addItem(noticeViewModel);
+                    viewModel.getPresenterState().addViewModel(noticeViewModel);
                 }
                 // Each payload is released once its item has been rebuilt, so the serialized bytes
                 // do not stay in memory for the rest of the loop.
                 tmpHistory.payload = null;
             }
-            viewModel.getPresenterState().finishRestore();
-            viewModel.getPresenterState().refresh();
+            viewModel.getPresenterState().onPause();
+            viewModel.getPresenterState().onStop();
             clearPayloads(histories);
         } else {
             deleteHistory(context);
@@ -361,8 +361,8 @@ public final class HistoryEntry implements Serializable {
     public static void deleteHistory(Context context) {
         File tmpFile = new File(context.getFilesDir().getPath() + "/read.bin");
         if (tmpFile.exists()) {
-            AppSettings.setIvKey(context, null);
-            AppSettings.setSaltKey(context, (byte[]) null);
+            SettingUtil.setIvKey(context, null);
+            SettingUtil.setSaltKey(context, (byte[]) null);
             if (!tmpFile.delete()) {
                 Log.e("SerialUtil", "refreshHistory deletion failure!!");
             }
@@ -375,7 +375,7 @@ public final class HistoryEntry implements Serializable {
      */
     public static int getHistorySize(Context context) {
         byte[] binBytes = readFile(context, "read.bin");
-        List<HistoryEntry> histories = (List<HistoryEntry>) cnvByteArrayInput(AesCipher.decrypt(binBytes, AppSettings.getIvKey(context), AppSettings.getSaltKey(context)));
+        List<HistoryEntry> histories = (List<HistoryEntry>) cnvByteArrayInput(AesCipher.decrypt(binBytes, SettingUtil.getIvKey(context), SettingUtil.getSaltKey(context)));
         int historySize = 0;
         if (histories != null) {
             historySize = histories.size();

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.blackox.client.history;
 import android.content.Context;
 
 import com.common.util.text.StringChecks;
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -28,7 +28,7 @@ public final class LocalizedText {
     }
 
     public static String localize(Context context, String text) {
-        return selectVariant(context, AppSettings.getLanguageType(context), text);
+        return selectVariant(context, SettingUtil.getLanguageType(context), text);
     }
 
     public static String helpLink(Context context, String text) {

@@ -34,6 +34,13 @@ public final class AlarmSetFragment extends PreferenceFragment {
     };
 
     /**
+     * The location screen is not opened while a sample is being read out.
+     */
+    static boolean isLocationSetBlocked() {
+        return SAgentClientAlarmSetActivity.playState == PlaybackState.PLAY;
+    }
+
+    /**
      * Re-syncs the three entries with the stored settings. It is called on resume and after the
      * name dialog closes.
      */

@@ -96,14 +96,14 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
         super.onResume();
         // Summaries are filled from stored values before the listener is registered. After that,
         // each one changes only when a preference changes.
-        for (String current : SAgentClientChildSettingActivity.summaryKeys) {
+        for (String current : SAgentClientChildSettingActivity.prefKeys) {
             SharedPreferences sharedPrefs = SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences();
             updateSummary(sharedPrefs, current);
         }
         SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences().registerOnSharedPreferenceChangeListener(this.preferenceListener);
         ((CheckBoxPreference) SAgentClientChildSettingActivity.preferenceScreen.findPreference("prefkey_song_title_speak_type")).setChecked(SettingUtil.setMusicNotificationSwitch(mContext));
         ((CheckBoxPreference) SAgentClientChildSettingActivity.preferenceScreen.findPreference("prefley_privacy_setting")).setChecked(SettingUtil.isPrivacySettingEnabled(mContext));
-        viewModel.isNotSupportedAlt();
+        SAgentClientViewModel.isTestRunning();
         PreferenceScreen prefScreen = (PreferenceScreen) SAgentClientChildSettingActivity.preferenceScreen.findPreference("main_setting");
         // Either lookup may return null. The category is removed only when both the nested
         // main_setting screen and the debug category are found.
@@ -152,7 +152,7 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
             findPreference("oobe_flag_reset").setOnPreferenceClickListener(new DisableSettingsClickListener(this));
             findPreference("test_battery_notification_key").setOnPreferenceClickListener(new RefreshClickListener(this));
             // Must be created before the layout listeners, which use this static.
-            SAgentClientChildSettingActivity.smartConnectDebugUtil = new SmartConnectDebugUtil(this.mContext);
+            SAgentClientChildSettingActivity.debugUtil = new SmartConnectDebugUtil(this.mContext);
             findPreference("layout_test_next_key").setOnPreferenceClickListener(new NextLayoutClickListener(this));
             findPreference("layout_test_prev_key").setOnPreferenceClickListener(new PrevLayoutClickListener(this));
             findPreference("layout_test_list_key").setOnPreferenceClickListener(new LayoutListClickListener(this));
@@ -165,7 +165,7 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
             findPreference("error_count_increment_key").setOnPreferenceClickListener(new ErrorCountIncrementClickListener(this));
             findPreference("telephone_function_key").setOnPreferenceChangeListener(new TelephonyChangeListener(this));
         }
-        // Replaced on every start; its messages carry a SpeechStatus in obj.
+        // Replaced on every start; its messages carry a TtsState in obj.
         SAgentClientChildSettingActivity.mHandler = new Handler(new SampleReadingHandlerCallback(this));
         findPreference("prefkey_speech_sample").setOnPreferenceClickListener(new SpeechSampleClickListener(this));
         ((ListPreference) this.findPreference("prefkey_temp_type")).setOnPreferenceChangeListener(new TemperatureChangeListener(this));
@@ -206,9 +206,9 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
         String packageName = this.mContext.getPackageName();
         Locale locale = new Locale(localeString.substring(0, 2));
         if ("ja_JP".equals(localeString)) {
-            SAgentClientChildSettingActivity.toshibaTtsConfig.save(this.mContext, packageName, locale);
+            SAgentClientChildSettingActivity.toshibaSettingSet.save(this.mContext, packageName, locale);
         } else {
-            SAgentClientChildSettingActivity.googleTtsConfig.save(this.mContext, packageName, locale);
+            SAgentClientChildSettingActivity.googleSettingSet.save(this.mContext, packageName, locale);
         }
     }
 
@@ -249,15 +249,15 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
                             TtsEngine ttsEngine = viewModel.getTextToSpeech().getEngine();
                             if (TtsEngine.TOSHIBA == ttsEngine) {
                                 if (isActivityAlive()) {
-                                    if (SAgentClientChildSettingActivity.toshibaTtsConfig == null) {
-                                        SAgentClientChildSettingActivity.initTtsConfig(mContext, SettingUtil.getLanguageType(mContext));
+                                    if (SAgentClientChildSettingActivity.toshibaSettingSet == null) {
+                                        SAgentClientChildSettingActivity.loadSettings(mContext, SettingUtil.getLanguageType(mContext));
                                     }
                                     // The TOSHIBA engine takes its rate from tts_rate_ja_values at
                                     // the same index.
                                     int ttsSpeechRate = Integer.parseInt(this.resources.getStringArray(R.array.tts_rate_ja_values)[i]);
                                     // Percent to factor: 150 gives 1.5f, 100 gives 1.0f.
                                     float rate = (float) ttsSpeechRate / (float) 100;
-                                    SAgentClientChildSettingActivity.toshibaTtsParams.setSpeed(rate);
+                                    SAgentClientChildSettingActivity.toshibaSpeakParam.setSpeed(rate);
                                     saveLocale("ja_JP");
                                     // Sent to the client manager only while the view model is
                                     // available; the local config is saved either way.
@@ -267,12 +267,12 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
                                 }
                             } else if (TtsEngine.GOOGLE == ttsEngine) {
                                 if (isActivityAlive()) {
-                                    if (SAgentClientChildSettingActivity.googleTtsConfig == null) {
-                                        SAgentClientChildSettingActivity.initTtsConfig(mContext, SettingUtil.getLanguageType(mContext));
+                                    if (SAgentClientChildSettingActivity.googleSettingSet == null) {
+                                        SAgentClientChildSettingActivity.loadSettings(mContext, SettingUtil.getLanguageType(mContext));
                                     }
                                     int ttsSpeechRate = Integer.parseInt(this.resources.getStringArray(R.array.tts_rate_values)[i]);
                                     float rate = (float) ttsSpeechRate / (float) 100;
-                                    SAgentClientChildSettingActivity.googleTtsParams.setSpeed(rate);
+                                    SAgentClientChildSettingActivity.googleSpeakParam.setSpeed(rate);
                                     String langType = SettingUtil.getLanguageType(mContext);
                                     saveLocale(langType);
                                     if (viewModel.isAvailable()) {
@@ -322,22 +322,30 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
 
     /**
      * Returns FAIL without speaking once the activity is gone. PLAY only means speech was
-     * requested; completion is reported to SampleSpeechListener.
+     * requested; completion is reported to TtsStopCallback.
      */
-    final SpeechStatus startSampleSpeech(String text)
+    final TtsState startSampleSpeech(String text)
     {
-        SpeechStatus status;
+        TtsState status;
         if (!isActivityAlive()) {
-            status = SpeechStatus.FAIL;
+            status = TtsState.FAIL;
         } else {
-            viewModel.speak(text, new SampleSpeechListener(this));
-            status = SpeechStatus.PLAY;
+            viewModel.speakText(text, new TtsStopCallback(this));
+            status = TtsState.PLAY;
         }
         return status;
     }
 
+    /**
+     * Shows the language the engine was set up for, once it is ready. Called on a worker thread.
+     */
+    final void loadAvailableLanguages()
+    {
+        updateSummary(SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences(), "prefkey_language_type");
+    }
+
     final void releaseSpeechController()
     {
-        viewModel.getSpeechController().setActive(false);
+        viewModel.deactivate();
     }
 }

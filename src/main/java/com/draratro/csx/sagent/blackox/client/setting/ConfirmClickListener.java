@@ -18,7 +18,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         // The listener is read at click time, so it can change after the dialog is built. If it is
         // null, nothing happens.
         if (this.owner.listener != null) {
-            this.owner.listener.onConfirmed();
+            this.owner.listener.onSettingStop();
         }
     }
 }

@@ -28,8 +28,8 @@ final class IntroductionLogRunnable implements Runnable
 			}
 			Log.e("SAgentClientOobeIntroduceActivity", "Not Attached!!!");
 			if (this.viewModel.isListenersRegistered()) {
-				((SAgentClientApplication)activity.getApplication()).sendLoggingLog(new SAgentClientLoggingLog(category, action));
-				activity.onViewModelReady();
+				((SAgentClientApplication)activity.getApplication()).logEvent(new SAgentClientLoggingLog(category, action));
+				activity.stepOneLogged = true;
 				return;
 			}
 		} while (!activity.stopped);

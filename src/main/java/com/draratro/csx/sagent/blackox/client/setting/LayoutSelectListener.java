@@ -11,6 +11,6 @@ final class LayoutSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SAgentClientChildSettingActivity.smartConnectDebugUtil.setLayout(which);
+        SAgentClientChildSettingActivity.debugUtil.setLayout(which);
     }
 }

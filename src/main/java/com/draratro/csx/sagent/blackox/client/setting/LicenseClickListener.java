@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.preference.Preference;
 
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
+import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
 
 /**
  * Opens the open source license screen after notifying the view model through onLegacyHookAlt.
@@ -17,9 +18,7 @@ final class LicenseClickListener implements Preference.OnPreferenceClickListener
 
     @Override
     public boolean onPreferenceClick(final Preference preference) {
-        ((SAgentClientApplication)
-                this.parent.getActivity().getApplication())
-                .getViewModel().onLegacyHookAlt();
+        SAgentClientViewModel.closeTestRunning();
 
         // オープンソースライセンスActivityへ遷移
         parent.startActivity(

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.setting;
 
-import com.draratro.csx.sagent.client.lib.reverse_invoker_target.weather.r1.service.accuweather.AccuWeatherLocationInfo;
+import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherLocationInfo;
 
 import java.util.List;
 

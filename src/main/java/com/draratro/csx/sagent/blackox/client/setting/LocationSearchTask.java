@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.blackox.client.setting;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.draratro.csx.sagent.client.lib.reverse_invoker_target.weather.r1.service.accuweather.AccuWeatherUrlBuilder;
+import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherUrlBuilder;
 import com.draratro.csx.sagent.util.ServerConfig;
 import com.draratro.csx.sagent.util.ServerConfigProvider;
 

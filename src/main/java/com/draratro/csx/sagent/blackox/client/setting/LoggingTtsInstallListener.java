@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.setting;
 
-import com.draratro.csx.sagent.client.tts.install.TtsInstallState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsInstallState;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 /**

@@ -12,12 +12,12 @@ final class NextLayoutClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SAgentClientChildSettingActivity.layoutTester.nextLayout();
+        SAgentClientChildSettingActivity.debugUtil.nextLayout();
         // The next and prev entries both show the current layout, so the other entry is updated
         // too. Its key must exist.
-        preference.setSummary(SAgentClientChildSettingActivity.layoutTester.getLayout());
+        preference.setSummary(SAgentClientChildSettingActivity.debugUtil.getLayout());
         this.settings.findPreference("layout_test_prev_key").setSummary(
-                        SAgentClientChildSettingActivity.layoutTester.getLayout());
+                        SAgentClientChildSettingActivity.debugUtil.getLayout());
         return false;
     }
 }

@@ -30,6 +30,6 @@ final class NotificationCancelClickListener implements DialogInterface.OnClickLi
         ((CheckBoxPreference) this.preference).setChecked(false);
         // Clearing the shared builder lets the dialog appear again the next time the switch is
         // enabled.
-        SAgentClientChildSettingActivity.notificationDialogBuilder = null;
+        SAgentClientChildSettingActivity.dialogBuilder = null;
     }
 }

@@ -27,7 +27,7 @@ final class NotificationSettingsClickListener implements DialogInterface.OnClick
         moveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.listener.settings.startActivity(moveIntent);
         // Clearing the shared builder lets a later change show the dialog again.
-        SAgentClientChildSettingActivity.notificationDialogBuilder = null;
+        SAgentClientChildSettingActivity.dialogBuilder = null;
     }
 
 }

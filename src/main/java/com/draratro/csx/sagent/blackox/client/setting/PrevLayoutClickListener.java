@@ -12,12 +12,12 @@ final class PrevLayoutClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SAgentClientChildSettingActivity.layoutTester.prevLayout();
+        SAgentClientChildSettingActivity.debugUtil.prevLayout();
         // The next and prev entries both show the current layout, so the other entry is updated
         // too. Its key must exist.
-        preference.setSummary(SAgentClientChildSettingActivity.layoutTester.getLayout());
+        preference.setSummary(SAgentClientChildSettingActivity.debugUtil.getLayout());
         this.settings.findPreference("layout_test_next_key").setSummary(
-                        SAgentClientChildSettingActivity.layoutTester.getLayout());
+                        SAgentClientChildSettingActivity.debugUtil.getLayout());
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.preference.Preference;
 
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
+import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
 
 /**
  * Opens the privacy policy screen after notifying the view model through onLegacyHookAlt.
@@ -17,9 +18,7 @@ final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public boolean onPreferenceClick(final Preference preference) {
-        ((SAgentClientApplication)
-                this.parent.getActivity().getApplication())
-                .getViewModel().onLegacyHookAlt();
+        SAgentClientViewModel.closeTestRunning();
 
         // プライバシーポリシーActivityへ遷移
         parent.startActivity(

@@ -47,7 +47,7 @@ final class PrivacySwitchListener implements Preference.OnPreferenceChangeListen
                 // the same value.
                 String allowCommunication = val ? "RECIPE_PRIVACY_DENY_ALL"
                                 : "RECIPE_PRIVACY_ALLOW_ALL";
-                deviceSetting.dialogSettings = new RecipeSettingsBuilder()
+                deviceSetting.parameters = new RecipeSettingsBuilder()
                                 .put(RecipeComponentConfigItemId.COMMUNICATION,
                                                 allowCommunication)
                                 .put(RecipeComponentConfigItemId.SCHEDULE,

@@ -20,6 +20,6 @@ final class ReinitCancelClickListener implements DialogInterface.OnClickListener
         this.owner.dismissProgressDialog();
         // Declining the download finishes reinitialization as CANCEL, which leads to the
         // callback's onSkip.
-        this.owner.reInitializeClientManager(TtsErrorType.CANCEL);
+        this.owner.reportError(TtsErrorType.CANCEL);
     }
 }

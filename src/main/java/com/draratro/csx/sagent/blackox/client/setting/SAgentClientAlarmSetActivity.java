@@ -23,18 +23,21 @@ public class SAgentClientAlarmSetActivity extends BaseActivity {
 
     static Handler mHandler;
 
-    static PlaybackState alarmState = PlaybackState.STOP;
+    static PlaybackState playState = PlaybackState.STOP;
     static SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener =
         new EmptyPreferenceChangeListener();
 
     /**
-     * alarmState is static, so without this it keeps its last value for later instances.
+     * playState is static, so without this it keeps its last value for later instances.
      */
     public static void resetState() {
-        alarmState = PlaybackState.STOP;
+        playState = PlaybackState.STOP;
     }
 
-    static View contentView;
+    static View listView;
+
+    // X of the last touch on the list, in pixels.
+    static int touchX;
 
     public void onClickBackButton( final View view ) {
         finish();

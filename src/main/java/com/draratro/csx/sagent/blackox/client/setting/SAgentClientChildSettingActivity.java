@@ -23,12 +23,11 @@ import com.draratro.csx.sagent.text_to_speech_ex_setting.toshiba.ToshibaTextToSp
 import java.util.Locale;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import logging.Logger;
-import logging.LoggerFactory;
+import b.b.b_2;
 
 public class SAgentClientChildSettingActivity extends BaseActivity {
 
-    static final Logger LOGGER = LoggerFactory.getLogger( SAgentClientSettingActivity.class.getSimpleName() );
+    static final b_2 LOGGER = b.b.c.bm( SAgentClientSettingActivity.class.getSimpleName() );
 
     // デバッグ用ユーティリティ
     static SmartConnectDebugUtil debugUtil;
@@ -37,11 +36,17 @@ public class SAgentClientChildSettingActivity extends BaseActivity {
     static AlertDialog.Builder dialogBuilder;
     static PreferenceScreen preferenceScreen;
     static Handler mHandler;
-    static SpeechStatus state = SpeechStatus.STOP;
+    static TtsState speechStatus = TtsState.STOP;
 
     static UserPreference userPreference;
 
     static int defaultSpeed = 100;
+
+    // デバッグ用: テスト通知のID
+    static int noticeIdOffset;
+
+    // Cleared on every start of the settings fragment.
+    static Object cachedSetting;
 
     static final String[] prefKeys = { "prefkey_language_type", "prefkey_speech_speed", "prefkey_temp_type",
             "prefkey_find_phone_ringtone", "prefkey_readcontents_switch" };
@@ -93,6 +98,19 @@ public class SAgentClientChildSettingActivity extends BaseActivity {
             final GoogleTextToSpeechExSetting setting = GoogleTextToSpeechExSetting.class.cast(googleSettingSet
                     .getSelectedSetting());
             googleSpeakParam = setting.getSpeakParam();
+        }
+    }
+
+    /**
+     * Makes the language current: loads its speech settings and restarts the app's launcher screen
+     * in a new task, so every screen is built again in that language.
+     */
+    public static void applyLanguage(final Context context, final String languageType) {
+        loadSettings(context, languageType);
+        final Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
         }
     }
 

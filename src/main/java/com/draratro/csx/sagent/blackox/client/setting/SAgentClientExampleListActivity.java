@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.draratro.csx.sagent.blackox.client.ui.common.BaseActivity;
 import com.draratro.csx.sagent.blackox.client.ui.view.help.HelpItemView;
-import com.draratro.csx.sagent.blackox.client.ui.viewmodel.help.HelpItemViewModel;
+import com.draratro.csx.sagent.blackox.client.ui.viewmodel.help.HelpItem2;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.help.HelpType;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.help.HelpViewModel;
 
@@ -41,7 +41,7 @@ public class SAgentClientExampleListActivity extends BaseActivity {
 
 
         // One view per item, in the model's order, each full width and as tall as its content.
-        for (final HelpItemViewModel item : menuViewModel.items) {
+        for (final HelpItem2 item : menuViewModel.items) {
 
             final HelpItemView view = new HelpItemView(mContext);
             view.setViewModel(item);

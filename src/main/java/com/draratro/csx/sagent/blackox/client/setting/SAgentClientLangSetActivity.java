@@ -12,8 +12,7 @@ import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.blackox.client.ui.common.BaseActivity;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import logging.Logger;
-import logging.LoggerFactory;
+import b.b.b_2;
 
 /**
  * Language setting
@@ -23,7 +22,7 @@ public class SAgentClientLangSetActivity extends BaseActivity {
     /**
      * logger
      */
-    static final Logger LOGGER = LoggerFactory.getLogger(SAgentClientLangSetActivity.class.getSimpleName());
+    static final b_2 LOGGER = b.b.c.bm(SAgentClientLangSetActivity.class.getSimpleName());
 
     /**
      * Application context
@@ -56,6 +55,15 @@ public class SAgentClientLangSetActivity extends BaseActivity {
         languageList.setEnabled(isEnabled);
         this.findViewById(R.id.btn_cancel_lang_set).setClickable(isEnabled);
         this.findViewById(R.id.btn_ok_lang_set).setClickable(isEnabled);
+    }
+
+    /**
+     * Enables the controls again and checks the language in use, after a change that did not
+     * happen.
+     */
+    final void restoreLanguageView(final View view) {
+        setControlsEnabled(view, true);
+        languageList.setItemChecked(getCurrentLanguageIndex(), true);
     }
 
     /**

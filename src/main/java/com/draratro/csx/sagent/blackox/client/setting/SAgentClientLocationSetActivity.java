@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
 import com.draratro.csx.sagent.blackox.client.ui.common.BaseActivity;
-import com.draratro.csx.sagent.client.lib.reverse_invoker_target.weather.r1.service.accuweather.AccuWeatherLocationInfo;
+import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherLocationInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SAgentClientLocationSetActivity extends BaseActivity {
 		final EditText areaEdit = (EditText) findViewById(R.id.area_edit);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-		areaEdit.setOnKeyListener(new AreaEditKeyListener(this, areaEdit));
+		areaEdit.setOnKeyListener(new LocationEditKeyListener(this, areaEdit));
 
 		areaList = (ListView) findViewById(R.id.area_list);
 		String[] items = SettingUtil.getAreaManual(mContext);
@@ -71,7 +71,7 @@ public class SAgentClientLocationSetActivity extends BaseActivity {
 		}
 		// The adapter shows stripped names but the listener gets the full entries, so both arrays
 		// must stay in the same order. items may be null here, in which case no adapter is set.
-		areaList.setOnItemClickListener(new AreaItemClickListener(this, items));
+		areaList.setOnItemClickListener(new LocationItemClickListener(this, items));
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class SAgentClientOobeDoneActivity extends BaseActivity {
         // Only the skip path logs OOBE completion. The next path leaves that to the screens that
         // follow.
         SAgentClientLoggingLog loggingLog = new SAgentClientLoggingLog("OOBE_COMPLETED");
-        theApp.a(loggingLog);
+        theApp.logEvent(loggingLog);
         finish();
     }
 
@@ -63,7 +63,7 @@ public class SAgentClientOobeDoneActivity extends BaseActivity {
 
         final SAgentClientApplication theApp = (SAgentClientApplication) getApplication();
         final SAgentClientLoggingLog loggingLog = new SAgentClientLoggingLog("OOBE_STEP", "STEP03");
-        theApp.a(loggingLog);
+        theApp.logEvent(loggingLog);
 
         TextView textView = (TextView) findViewById(R.id.text_next_oobe_skip);
         SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -160,7 +160,7 @@ public class SAgentClientOobeIntroductionActivity extends BaseActivity {
         if (!stepOneLogged && startType == 1) {
             SAgentClientViewModel viewModel = ((SAgentClientApplication) getApplication()).getViewModel();
             if (viewModel.isListenersRegistered()) {
-                ((SAgentClientApplication) getApplication()).a(new SAgentClientLoggingLog("OOBE_STEP", "STEP01"));
+                ((SAgentClientApplication) getApplication()).logEvent(new SAgentClientLoggingLog("OOBE_STEP", "STEP01"));
                 stepOneLogged = true;
             } else {
                 stopped = false;

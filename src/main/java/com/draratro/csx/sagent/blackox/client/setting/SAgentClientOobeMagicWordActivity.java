@@ -124,7 +124,7 @@ public class SAgentClientOobeMagicWordActivity extends BaseActivity {
         // The flag is set first, so STEP12 is logged at most once per instance.
         if (!stepTwoLogged && startType == 2) {
             stepTwoLogged = true;
-            ((SAgentClientApplication) getApplication()).a(new SAgentClientLoggingLog("OOBE_STEP", "STEP12"));
+            ((SAgentClientApplication) getApplication()).logEvent(new SAgentClientLoggingLog("OOBE_STEP", "STEP12"));
         }
     }
 

@@ -32,7 +32,7 @@ public class SAgentClientOobeReadyActivity extends BaseActivity {
         SAgentClientApplication theApp = (SAgentClientApplication) getApplication();
         SAgentClientLoggingLog loggingLog =
                 new SAgentClientLoggingLog("OOBE_COMPLETED");
-        theApp.a(loggingLog);
+        theApp.logEvent(loggingLog);
         finish();
     }
 
@@ -61,7 +61,7 @@ public class SAgentClientOobeReadyActivity extends BaseActivity {
             // STEP13 is logged only when an intent is present, and again each time onCreate runs.
             final SAgentClientApplication theApp = (SAgentClientApplication) getApplication();
             final SAgentClientLoggingLog loggingLog = new SAgentClientLoggingLog("OOBE_STEP", "STEP13");
-            theApp.a(loggingLog);
+            theApp.logEvent(loggingLog);
         }
     }
 }

@@ -245,7 +245,7 @@ public class SAgentClientOobeTryActivity extends BaseActivity {
 
                 SAgentClientApplication app = (SAgentClientApplication)getApplication();
 
-                app.a(new SAgentClientLoggingLog("OOBE_STEP", "STEP10"));
+                app.logEvent(new SAgentClientLoggingLog("OOBE_STEP", "STEP10"));
             }
         }
     }

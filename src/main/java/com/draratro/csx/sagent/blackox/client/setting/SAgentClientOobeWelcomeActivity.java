@@ -128,7 +128,7 @@ public class SAgentClientOobeWelcomeActivity extends BaseActivity {
         if (!stepLogged) {
             if (viewModel.isListenersRegistered()) {
                 SAgentClientApplication app = (SAgentClientApplication)getApplication();
-                app.a(new SAgentClientLoggingLog("OOBE_STEP", "STEP00"));
+                app.logEvent(new SAgentClientLoggingLog("OOBE_STEP", "STEP00"));
                     
                 stepLogged = true;
             }
@@ -173,7 +173,7 @@ public class SAgentClientOobeWelcomeActivity extends BaseActivity {
         // Both the first-start and the re-confirm flags are set, so this acceptance counts for
         // both checks.
         SettingUtil.setStartEulaConfirmed(activity.mContext, true);
-        SettingUtil.setEulaReConfirmed(activity.mContext, true);
+        SettingUtil.setStartEulaReConfirmed(activity.mContext, true);
 
         NotificationManager notificationManager =
                 (NotificationManager)activity.mContext.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -78,7 +78,7 @@ public class SAgentClientSettingActivity extends BaseActivity {
                 if (!getIntent().hasExtra("PACKAGE_NAME")) {
                     SAgentClientApplication app = (SAgentClientApplication)this.getApplication();
                     SAgentClientViewModel viewModel = app.getViewModel();
-                    viewModel.isNotSupported();
+                    SAgentClientViewModel.isTestRunning();
                 }
                 // Forwarded even when absent, in which case the extra is null.
                 sa_intent.putExtra("PACKAGE_NAME", getIntent().getStringExtra("PACKAGE_NAME"));
@@ -222,7 +222,7 @@ public class SAgentClientSettingActivity extends BaseActivity {
         SAgentClientApplication app = (SAgentClientApplication)this.getApplication();
         SAgentClientViewModel viewModel = app.getViewModel();
         // The debug item is visible only while isNotSupported() returns true.
-        debugSetting.setVisible(viewModel.isNotSupported());
+        debugSetting.setVisible(SAgentClientViewModel.isTestRunning());
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -15,10 +15,10 @@ final class SampleReadingHandlerCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        // msg.obj must be a SpeechStatus. The static status is updated for every message, but a
+        // msg.obj must be a TtsState. The static status is updated for every message, but a
         // toast is shown only for PLAY.
-        SAgentClientChildSettingActivity.speechStatus = (SpeechStatus) msg.obj;
-        if (SAgentClientChildSettingActivity.speechStatus == SpeechStatus.PLAY) {
+        SAgentClientChildSettingActivity.speechStatus = (TtsState) msg.obj;
+        if (SAgentClientChildSettingActivity.speechStatus == TtsState.PLAY) {
             Toast.makeText(this.fragment.mContext, this.fragment.getString(R.string.main_setting_item_sample_reading), 0).show();
         }
         return false;

@@ -55,7 +55,7 @@ public final class SettingUtil {
 
             // notify setting change
             final ClientConnectionViewModel clientViewModel =
-                ((SAgentClientApplication) context).getViewModel().getClientConnectionViewModel();
+                ((SAgentClientApplication) context).getViewModel().getClientManager();
             // The view model may be absent; the preference is still saved.
             if (clientViewModel != null) {
                 clientViewModel.onSettingChanged("mplayer_music_notification_type", val);
@@ -92,7 +92,7 @@ public final class SettingUtil {
 
             // notify setting change
             final ClientConnectionViewModel clientViewModel =
-                ((SAgentClientApplication) context).getViewModel().getClientConnectionViewModel();
+                ((SAgentClientApplication) context).getViewModel().getClientManager();
             if (clientViewModel != null) {
                 clientViewModel.onSettingChanged("mplayer_song_title_speak_type", val);
             }
@@ -157,6 +157,30 @@ public final class SettingUtil {
     public static boolean isAutoStopMode(Context context) {
         SharedPreferences predf = PreferenceManager.getDefaultSharedPreferences(context);
         return predf.getBoolean("auto_stop_mode_key", true);
+    }
+
+    /**
+     * Whether the accessory plays its initializing motion on every launch, not only on launches
+     * other than type 1. No screen writes it, so the default keeps that rule.
+     */
+    public static boolean isInitializingMotionEnabled(Context context) {
+        SharedPreferences predf = PreferenceManager.getDefaultSharedPreferences(context);
+        return predf.getBoolean("prefkey_initializing_motion", false);
+    }
+
+    /**
+     * Whether a launch of type 0 starts listening at once. No screen writes it.
+     */
+    public static boolean isUtteranceOnLaunchEnabled(Context context) {
+        SharedPreferences predf = PreferenceManager.getDefaultSharedPreferences(context);
+        return predf.getBoolean("prefkey_utterance_on_launch", false);
+    }
+
+    /**
+     * Accessory speech requests are handled once setup is confirmed and no update is required.
+     */
+    public static boolean canHandleSpeechRequest(Context context) {
+        return isStartAllConfirmed(context) && !isRequireUpdate(context);
     }
 
     /**

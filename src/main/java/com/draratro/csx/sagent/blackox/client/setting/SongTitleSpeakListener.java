@@ -29,15 +29,15 @@ final class SongTitleSpeakListener implements Preference.OnPreferenceChangeListe
 
         // The static builder works as a guard: while it is non-null a dialog is pending and no
         // second one is built. Both dialog buttons clear it.
-        if (SAgentClientChildSettingActivity.notificationDialogBuilder == null && val
+        if (SAgentClientChildSettingActivity.dialogBuilder == null && val
                         && !SettingUtil.hasNotificationAccess(this.settings.mContext)) {
             // The dialog needs a live activity. Without one the change is rejected.
             if (!this.settings.isActivityAlive()) {
                 return false;
             }
-            SAgentClientChildSettingActivity.notificationDialogBuilder =
+            SAgentClientChildSettingActivity.dialogBuilder =
                             new AlertDialog.Builder(this.settings.getActivity());
-            SAgentClientChildSettingActivity.notificationDialogBuilder
+            SAgentClientChildSettingActivity.dialogBuilder
                             .setTitle(R.string.main_setting_title_notification)
                             .setMessage(R.string.main_setting_desc_notification).setCancelable(false)
                             .setPositiveButton(this.settings.getString(R.string.main_setting_continue),
@@ -45,7 +45,7 @@ final class SongTitleSpeakListener implements Preference.OnPreferenceChangeListe
                             .setNegativeButton(android.R.string.cancel,
                                             new NotificationCancelClickListener(this, preference));
 
-            SAgentClientChildSettingActivity.notificationDialogBuilder.create().show();
+            SAgentClientChildSettingActivity.dialogBuilder.create().show();
         }
         // The switch is saved as on even while access is still missing.
         SettingUtil.setSongTitleSpeakSwitch(this.settings.mContext, val);

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.blackox.client.setting;
 import android.preference.Preference;
 
 import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
-import com.draratro.csx.sagent.client.agent.state.ClientState;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
 
 import java.util.EnumSet;
 
@@ -24,8 +24,8 @@ final class SpeechSampleClickListener implements Preference.OnPreferenceClickLis
             String testCustomTTS = LocalizedText.getLocalizedString(this.fragment.mContext, R.string.main_setting_speech_sample);
             // While the static status is PLAY, further clicks start no second sample. The TTS work
             // runs on its own thread.
-            if (SAgentClientChildSettingActivity.speechStatus != SpeechStatus.PLAY) {
-                SAgentClientChildSettingActivity.speechStatus = SpeechStatus.PLAY;
+            if (SAgentClientChildSettingActivity.speechStatus != TtsState.PLAY) {
+                SAgentClientChildSettingActivity.speechStatus = TtsState.PLAY;
                 new Thread(new TtsCheckRunnable(this.fragment, testCustomTTS)).start();
             }
             return true;

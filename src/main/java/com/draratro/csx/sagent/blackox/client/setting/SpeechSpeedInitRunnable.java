@@ -22,9 +22,9 @@ final class SpeechSpeedInitRunnable implements Runnable {
 			}
 		}
 		this.owner.settings.loadAvailableLanguages();
-		SAgentClientChildSettingActivity.setupSpeechSpeed(this.owner.settings.mContext);
+		SAgentClientChildSettingActivity.loadCurrentSettings(this.owner.settings.mContext);
 		// Refreshes the speed summary after setup.
-		this.owner.settings.updateSummary(SAgentClientChildSettingActivity.preferenceManager.getSharedPreferences(), 
+		this.owner.settings.updateSummary(SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences(), 
 		        "prefkey_speech_speed");
 	}
 }

@@ -25,7 +25,7 @@ final class TtsCheckRunnable implements Runnable {
         int retryCount = 5;
         do {
             try {
-                state = this.settings.speakTest(this.text);
+                state = this.settings.startSampleSpeech(this.text);
                 retryCount = 0;
             }
             catch (SpeechException se) {

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
 import com.draratro.csx.sagent.blackox.client.history.ErrorMessageUtil;
-import com.draratro.csx.sagent.client.tts.download.TtsInstallState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsInstallState;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
-import logging.core.Logger;
+import b.b.b_2;
 
 /**
  * Turns TtsInstallDialog events into the flow's spinner and alerts. onCheckResult is never
@@ -27,7 +27,7 @@ final class TtsDownloadFlowCallback implements TtsDownloadListener {
 
     @Override
     public final void dismissProgress() {
-        final Logger logger = TtsDownloadFlow.LOGGER;
+        final b_2 logger = TtsDownloadFlow.LOGGER;
         // A no-op when no spinner exists.
         flow.dismissProgressDialog();
     }

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.setting;
 
-import com.draratro.csx.sagent.client.tts.download.TtsInstallState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsInstallState;
 
 /**
  * Callbacks return the status of download to activity.

@@ -9,14 +9,13 @@ import android.content.res.Configuration;
 import com.draratro.csx.sagent.client.manager.AudioStateListener;
 import com.draratro.csx.sagent.client.manager.ClientManager;
 import com.draratro.csx.sagent.client.manager.ClientManagerFactory;
-import com.draratro.csx.sagent.client.tts.download.TtsErrorState;
-import com.draratro.csx.sagent.client.tts.download.TtsInstallState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsErrorState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsInstallState;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import b.b.b_2;
 
 /**
  * Progress dialog that checks for and installs TTS data.
@@ -26,7 +25,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     /**
      * The logger.
      */
-    private static final Logger LOGGER = LoggerFactory.getLogger(TtsInstallDialog.class.getSimpleName());
+    private static final b_2 LOGGER = b.b.c.bm(TtsInstallDialog.class.getSimpleName());
 
     /** Context for Android framework. */
     final Context mContext;
@@ -148,14 +147,14 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setMicMuted(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
         }
     }
 
     @Override
     public final void setVoiceWake(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
         }
     }
 
@@ -170,7 +169,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setSpeakerOn(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             dismissSafely(true);
             callback.onDone();
         }
@@ -192,7 +191,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setEchoCancel(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             ClientManagerFactory.get(mContext.getPackageName()).showError();
         }
     }
@@ -200,7 +199,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setBargeIn(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             dismissSafely(true);
             callback.onDone();
         }
@@ -213,7 +212,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setRecognitionOn(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             dismissSafely(false);
 
             callback.onInstallStarted();
@@ -223,7 +222,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setTtsBusy(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             dismissSafely(true);
             callback.dismissProgress();
         }
@@ -232,7 +231,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setTtsReady(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             dismissSafely(true);
             callback.onDone();
         }
@@ -244,7 +243,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setSpeechStatus(boolean arg0, int percent) {
         if (arg0) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             final String message = "onDownloadProgress() " + percent;
             setProgress(percent);
         }
@@ -260,7 +259,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
         // The cancel button is set on every call. The callback and listener are set only when the
         // dialog is not yet showing; otherwise only an error is logged. In check-only mode the
         // dialog is never shown, but the orientation is still locked.
-        final Logger logger = LOGGER;
+        final b_2 logger = LOGGER;
         final String message = "start() isOnlyCheckMode = " + isOnlyCheckMode;
         setButton(ProgressDialog.BUTTON_NEGATIVE,
                 mContext.getString(R.string.main_setting_cancel_caps),
@@ -290,7 +289,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyResult(boolean success, TtsErrorState reason) {
         if (success) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             final String message = "onCheckFailed() " + reason.toString();
             dismissSafely(true);
             switch (reason) {
@@ -313,7 +312,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyEvent(boolean success, TtsInstallState reason) {
         if (success) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             final String message = "onCheckCompleted() " + reason.toString();
 
             if (onlyCheckMode) {
@@ -354,7 +353,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyStart(boolean success, TtsErrorState reason) {
         if (success) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             final String message = "onDownloadFailed() " + reason.toString();
             dismissSafely(true);
             switch (reason) {
@@ -378,7 +377,7 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyEnd(boolean success, TtsErrorState reason) {
         if (success) {
-            final Logger logger = LOGGER;
+            final b_2 logger = LOGGER;
             final String message = "onUpdateFailed() " + reason.toString();
             dismissSafely(true);
             switch (reason) {

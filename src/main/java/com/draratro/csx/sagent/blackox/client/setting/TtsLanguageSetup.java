@@ -16,8 +16,8 @@ final class TtsLanguageSetup {
 	public void start()
 	{
 		b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
-		if (this.owner.viewModel.getClientManager().canChangeLanguage(this.mLanguage)) {
-			this.owner.viewModel.getClientManager().changeLanguage(this.mLanguage);
+		if (this.owner.viewModel.getClientManager().needsLanguageChange(this.mLanguage)) {
+			this.owner.viewModel.getClientManager().requestLanguage(this.mLanguage);
 			this.owner.viewModel.setViewListener(new TtsSetupErrorHandler(this));
 			return;
 		}

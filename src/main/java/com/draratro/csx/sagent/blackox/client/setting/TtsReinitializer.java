@@ -45,7 +45,7 @@ public class TtsReinitializer {
     /**
      * Starts a new setup task for the stored language and replaces any pending task.
      */
-    final void reInitializeClientManager(TtsErrorType state) {
+    final void reportError(TtsErrorType state) {
         String language = SettingUtil.getLanguageType(this.activity);
         b.b.b_2 logger = LOGGER;
         String message = "reInitializeClientManager() " + language + "state:" + state.toString();
@@ -53,7 +53,7 @@ public class TtsReinitializer {
         this.pendingTask.start();
     }
 
-    final void handleInitializeError(SAgentErrorCode code) {
+    final void onDrop(SAgentErrorCode code) {
         // Only missing speech data gets a download prompt. Every other code shows the generic
         // error dialog.
         if (code != SAgentErrorCode.SERVICE_INITIALIZE_TTS_DATA_NOT_INSTALLED) {
@@ -126,7 +126,7 @@ public class TtsReinitializer {
      * Tells the client manager that reinitialization ended before choosing a reply. CANCEL and any
      * unlisted state skip; error states show their dialog.
      */
-    final void reInitializeFinish(TtsErrorType state) {
+    final void finishReinitialize(TtsErrorType state) {
         b.b.b_2 logger = LOGGER;
         String message = "reInitializeFinish() " + state.toString();
         ((SAgentClientApplication) this.activity.getApplication()).getViewModel().getClientManager()
@@ -166,7 +166,7 @@ public class TtsReinitializer {
     }
 
     final void startTtsInstall() {
-        new TtsInstallDialog(this.activity).startInstall(false, new TtsInstallListener(this));
+        new TtsInstallDialog(this.activity).start2(false, new TtsInstallListener(this));
     }
 
     /**
@@ -202,14 +202,14 @@ public class TtsReinitializer {
 
         // The task is created even when no reinitialization follows.
         this.pendingTask = new TtsLanguageSetup(this, language, TtsErrorType.NOT_REINITIALIZE);
-        boolean confirm = this.viewModel.getClientManager().needsReinitialize(language);
+        boolean confirm = this.viewModel.getClientManager().needsLanguageChange(language);
         if (confirm) {
             TtsLanguageSetup settingObject = this.pendingTask;
             String message = "start confirm:" + confirm + " mLanguage:" + settingObject.mLanguage;
             if (Locale.JAPAN.toString().equals(settingObject.mLanguage)) {
                 TtsReinitializer owner = settingObject.owner;
                 TtsInstallDialog ttsInstall = new TtsInstallDialog(owner.activity);
-                ttsInstall.startInstall(true, new LoggingTtsInstallListener(owner));
+                ttsInstall.start2(true, new LoggingTtsInstallListener(owner));
             }
             else {
                 settingObject.start();

@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.blackox.client.setting;
 
 import com.draratro.csx.sagent.client.manager.AudioStateListener;
 import com.draratro.csx.sagent.client.manager.ClientManager;
-import com.draratro.csx.sagent.client.tts.download.TtsErrorState;
-import com.draratro.csx.sagent.client.tts.download.TtsInstallState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsErrorState;
+import com.draratro.csx.sagent.client.ttsdata.state.TtsInstallState;
 
 /**
  * Ends the check on setSpeakerOn, notifyResult or notifyEvent, then unregisters itself; the

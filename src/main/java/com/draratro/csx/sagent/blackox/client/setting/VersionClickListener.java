@@ -25,8 +25,7 @@ final class VersionClickListener implements Preference.OnPreferenceClickListener
         SAgentClientViewModel viewModel =
                 ((SAgentClientApplication) activity.getApplication()).getViewModel();
         viewModel.incrementUpdateCount();
-        ((SAgentClientApplication) activity.getApplication()).getViewModel()
-                .onLegacyHook();
+        SAgentClientViewModel.openTestRunning();
         // Returning false leaves the click unconsumed, so default preference handling still runs.
         return false;
     }

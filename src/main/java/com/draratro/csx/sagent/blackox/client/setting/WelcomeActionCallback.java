@@ -15,7 +15,7 @@ final class WelcomeActionCallback implements WelcomeActionListener {
 		
 	@Override
 	public void onStart() {
-		this.activity.onTtsReady();
+		SAgentClientOobeWelcomeActivity.startIntroduction(this.activity);
 	}
 
 	@Override

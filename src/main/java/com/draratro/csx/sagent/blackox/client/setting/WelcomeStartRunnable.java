@@ -24,8 +24,8 @@ final class WelcomeStartRunnable implements Runnable
 			}
 			Log.e("SAgentClientOobeWelcomActivity", "Not Attached!!!");
 			if (activity.viewModel.isListenersRegistered()) {
-				((SAgentClientApplication)activity.getApplication()).sendLoggingLog(new SAgentClientLoggingLog("OOBE_STEP", "STEP00"));
-				activity.onViewModelReady();
+				((SAgentClientApplication)activity.getApplication()).logEvent(new SAgentClientLoggingLog("OOBE_STEP", "STEP00"));
+				SAgentClientOobeWelcomeActivity.markStepLogged(activity);
 				return;
 			}
 		} while (!activity.stopped);

@@ -19,13 +19,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 import com.speaker.accessory.control.BaseControl;
 import com.draratro.csx.sagent.blackox.client.history.DateFormatUtil;
 import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientLocalService;
 import com.draratro.csx.sagent.common.util.common.StringUtil;
@@ -55,7 +54,7 @@ public class Bsp60Control extends BaseControl {
 
     public static final String EXTRA_START_LAUNCH = "com.draratro.csx.sagent.smartspeaker.START_LAUNCH";
 
-    static final Logger LOGGER = LoggerFactory.getLogger(Bsp60Control.class.getSimpleName());
+    static final b_2 LOGGER = b.b.c.bm(Bsp60Control.class.getSimpleName());
 
     /**
      * 自動停止デフォルト時間
@@ -388,7 +387,7 @@ public class Bsp60Control extends BaseControl {
     @Override
     protected void setAutoStopMode(int mode) {
         // With the setting off, the base class gets mode 0 and the local timer is left as it is.
-        if (!AppSettings.isAutoStopEnabled(getContext())) {
+        if (!SettingUtil.isAutoStopMode(getContext())) {
             super.setAutoStopMode(0);
             return;
         }
@@ -454,7 +453,7 @@ public class Bsp60Control extends BaseControl {
             audio.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
         setTouchLed(0);
-        if (AppSettings.isInitializingMotionEnabled(getContext()) || launchType != 1) {
+        if (SettingUtil.isInitializingMotionEnabled(getContext()) || launchType != 1) {
             startInitializingMotion();
         }
         mLayoutState = "";
@@ -462,7 +461,7 @@ public class Bsp60Control extends BaseControl {
 
         // Only launch type 0 with the setting starts listening at once. That path skips
         // setLaunchType, so mLaunchType keeps its previous value and the service is not told.
-        if (AppSettings.isUtteranceOnLaunchEnabled(getContext()) && launchType == 0) {
+        if (SettingUtil.isUtteranceOnLaunchEnabled(getContext()) && launchType == 0) {
             onLayoutRequest(getLayoutInitializing());
             startUtterance();
         } else {
@@ -962,7 +961,7 @@ public class Bsp60Control extends BaseControl {
 
         LOGGER.d("onSpeechRequest() requestCode:" + speechCode + " Speech:" + speech);
 
-        if (!AppSettings.canHandleSpeechRequest(getContext())) {
+        if (!SettingUtil.canHandleSpeechRequest(getContext())) {
             return;
         }
 
@@ -2126,7 +2125,7 @@ public class Bsp60Control extends BaseControl {
         // With the auto stop setting off, this does nothing: no LED, motion or stop. mOpenEar, set
         // by music recipe 17, skips the done motion. The flag is set before the base request, so
         // later images are suppressed.
-        if (AppSettings.isAutoStopEnabled(getContext())) {
+        if (SettingUtil.isAutoStopMode(getContext())) {
             stopLayoutToggle();
 
             setTouchLed(0);

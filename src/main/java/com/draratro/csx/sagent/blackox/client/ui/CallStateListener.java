@@ -10,7 +10,7 @@ final class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         // Forwards only the state to the service. The incoming number is dropped.
-        SAgentClientLocalService.handleCallState(this.service, state);
+        this.service.onCallStateChanged(state);
     }
 
     private final SAgentClientLocalService service;

@@ -21,11 +21,11 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.UserPreference;
 import com.draratro.csx.sagent.client.binder.ClientBinder;
-import com.draratro.csx.sagent.client.binder.PreferenceWriter;
+import com.draratro.csx.sagent.client.preference.PreferenceWriter;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.client.common.display.DialogDisplayType;
 import com.draratro.csx.sagent.client.manager.ClientManager;
@@ -36,8 +36,7 @@ import com.draratro.csx.sagent.util.common.ConfirmType;
 import com.draratro.csx.sagent.util.common.ReadType;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
@@ -46,7 +45,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  */
 public class DebugSettingActivity extends Activity {
 
-    static final Logger logger = LoggerFactory.getLogger(DebugSettingActivity.class
+    static final b_2 logger = b.b.c.bm(DebugSettingActivity.class
             .getSimpleName());
 
     /** アプリのバージョン */
@@ -172,7 +171,7 @@ public class DebugSettingActivity extends Activity {
     void setBgmVolume(final float volume) {
         final SAgentClientViewModel vm = this.getViewModel();
         if (vm != null) {
-            vm.setDialogVolume(volume);
+            vm.setBgmVolume(volume);
         }
     }
 
@@ -217,7 +216,7 @@ public class DebugSettingActivity extends Activity {
         this.dialogTypeSpinner.setSelection(dialogTypePosition);
 
         // 言語
-        final String language = AppSettings.getLanguageType(this);
+        final String language = SettingUtil.getLanguageType(this);
         int langPosition = 0;
         for (int i = 0; i < this.languageSpinner.getCount(); i++) {
             if (language.equals(((String) this.languageSpinner.getItemAtPosition(i)).split("\\|", -1)[1])) {
@@ -464,7 +463,7 @@ public class DebugSettingActivity extends Activity {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, serverURLListItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.serverUrlSpinner.setAdapter(adapter);
-        this.serverUrlSpinner.setOnItemSelectedListener(new ServerSelectionListener(this, prefWriter));
+        this.serverUrlSpinner.setOnItemSelectedListener(new CoreServerUrlSelectListener(this, prefWriter));
 
         this.updateServerAddressButton = (Button) this.findViewById(R.id.updateServerAddressButton);
         this.updateServerAddressButton.setOnClickListener(new ServerUrlAddListener(this, prefWriter));
@@ -524,7 +523,7 @@ public class DebugSettingActivity extends Activity {
 
         // Headset使用有効化（非表示）
         this.headsetEnableCheckBox = (CheckBox) this.findViewById(R.id.headsetEnableCheckbox);
-        this.headsetEnableCheckBox.setOnCheckedChangeListener(new HeadsetEnableListener(this));
+        this.headsetEnableCheckBox.setOnCheckedChangeListener(new EmptyCheckedListener(this));
         this.headsetEnableCheckBox.setVisibility(View.GONE);
 
         // UPLOADER
@@ -606,7 +605,7 @@ public class DebugSettingActivity extends Activity {
         final String[] sampleWeatherCity = this.getResources().getStringArray(R.array.AccuWeatherSampleLocations);
         final SparseArray<String> rbId2weatherAreaMap = new SparseArray<String>();
         String weatherSelected = "";
-        final String[] locationSaved = AppSettings.getAreaManual(this);
+        final String[] locationSaved = SettingUtil.getAreaManual(this);
         if (locationSaved != null && locationSaved.length > 0) {
             weatherSelected = locationSaved[0];
         }
@@ -627,7 +626,7 @@ public class DebugSettingActivity extends Activity {
         if (checkedId >= 0) {
             this.alarmEventWeatherGroup.check(checkedId);
         }
-        this.alarmEventWeatherGroup.setOnCheckedChangeListener(new WeatherAreaSelectListener(this, rbId2weatherAreaMap));
+        this.alarmEventWeatherGroup.setOnCheckedChangeListener(new ServerSelectionListener(this, rbId2weatherAreaMap));
 
         // BGM volume
         this.bgmVolumeTextView = (TextView) this.findViewById(R.id.textViewBgmVolume);

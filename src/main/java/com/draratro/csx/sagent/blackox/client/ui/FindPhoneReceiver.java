@@ -23,11 +23,11 @@ final class FindPhoneReceiver extends BroadcastReceiver {
         if ("com.sonyericsson.extras.liveware.extension.findphone.start".equals(action)) {
             // Start and mute go through static service helpers, while stop calls the instance
             // method directly.
-            SAgentClientLocalService.startFindPhoneAlert(this.service);
+            this.service.startAlert();
         } else if ("com.sonyericsson.extras.liveware.extension.findphone.stop".equals(action)) {
             this.service.stopAlert();
         } else if ("com.sonyericsson.extras.liveware.extension.findphone.mute".equals(action)) {
-            SAgentClientLocalService.muteAlert(this.service);
+            this.service.muteAlert();
         }
     }
 

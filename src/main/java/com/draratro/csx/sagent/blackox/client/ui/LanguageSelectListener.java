@@ -20,7 +20,7 @@ final class LanguageSelectListener implements AdapterView.OnItemSelectedListener
     public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Environment names are "|"-separated with the language in the second field, e.g. "x|ja"
         // gives "ja"; a name without "|" throws. The -1 limit keeps empty trailing fields.
-        final String[] s = this.activity.languageAdapter.getEnvironmentName(position).split("\\|", -1);
+        final String[] s = this.activity.languageAdapter.getRawItem(position).split("\\|", -1);
         final String language = s[1];
 
         // Nothing changes here; the language is applied only if the reinitializer calls onStart.

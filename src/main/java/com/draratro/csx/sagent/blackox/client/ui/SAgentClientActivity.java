@@ -19,13 +19,12 @@ import com.draratro.csx.sagent.blackox.client.ui.view.SAgentClientLayout;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
-import com.draratro.csx.sagent.util.actionlog.ActionLogger;
+import com.draratro.csx.sagent.util.timing.ActionLogger;
 import com.draratro.csx.sagent.util.common.LogEvent;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import logging.api.LogWriter;
-import logging.api.LogWriterFactory;
+import b.b.b_2;
 
 /**
  * Main screen. startType comes from the launching intent: 0 is the only value that gets the
@@ -34,7 +33,7 @@ import logging.api.LogWriterFactory;
  */
 public class SAgentClientActivity extends BaseActivity {
 
-    private static final LogWriter LOGGER = LogWriterFactory.getLogWriter(SAgentClientActivity.class.getSimpleName());
+    private static final b_2 LOGGER = b.b.c.bm(SAgentClientActivity.class.getSimpleName());
 
     private Context mContext;
 
@@ -256,7 +255,7 @@ public class SAgentClientActivity extends BaseActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // The debug item shows only when isNotSupported() is true. Clear-history is disabled while
         // the history is empty.
-        menu.findItem(2).setVisible(SAgentClientViewModel.isNotSupported());
+        menu.findItem(2).setVisible(SAgentClientViewModel.isTestRunning());
         menu.findItem(3).setEnabled(HistoryEntry.getHistorySize(mContext) > 0);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -26,7 +26,7 @@ import com.draratro.csx.sagent.client.common.connection.MacAddress;
 import com.draratro.csx.sagent.client.common.config.FeatureFlags;
 import com.draratro.csx.sagent.client.model.request.ClientRequest;
 import com.draratro.csx.sagent.client.common.speech.SpeechSentence;
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
 import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
@@ -34,7 +34,7 @@ import com.draratro.csx.sagent.recipe.common.config.ConfigReader;
 import com.draratro.csx.sagent.recipe.common.uidoc.UiDoc;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerType;
-import com.draratro.csx.sagent.util.actionlog.ActionLogger;
+import com.draratro.csx.sagent.util.timing.ActionLogger;
 import com.draratro.csx.sagent.util.common.LogEvent;
 import com.draratro.csx.sagent.util.common.SAgentException;
 
@@ -43,8 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import logging.api.LogWriter;
-import logging.api.LogWriterFactory;
+import b.b.b_2;
 
 /**
  * Holds the single view model shared by the activities. Most listener callbacks forward to the
@@ -53,7 +52,7 @@ import logging.api.LogWriterFactory;
  */
 public final class SAgentClientApplication extends CallbackApplication implements ClientUiListener {
     
-    private static final LogWriter LOGGER = LogWriterFactory.getLogWriter(SAgentClientApplication.class.getSimpleName());
+    private static final b_2 LOGGER = b.b.c.bm(SAgentClientApplication.class.getSimpleName());
 
     // To access ViewModel from other Activity.
     private SAgentClientViewModel viewModel;
@@ -123,7 +122,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
     public final void showSubtitle(final String text) {
         // For A3/Croft accessories the text is sent to the accessory as a call. A voice-input
         // failure is only logged, and the call is still sent.
-        if (SAgentClientViewModel.isA3OrCroftAccessory()) {
+        if (SAgentClientViewModel.kP()) {
             try {
                 final String packageName = getApplicationContext().getPackageName();
                 ClientManagerFactory.get(packageName).startVoiceInput();
@@ -256,7 +255,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
 
     public final void clearViewModelState() {
         if (viewModel != null) {
-            SAgentClientViewModel.isNotSupported();
+            SAgentClientViewModel.isTestRunning();
         }
     }
     
@@ -289,7 +288,13 @@ public final class SAgentClientApplication extends CallbackApplication implement
 
     @Override
     public final void submitInput() {
-        SAgentClientViewModel.isNotSupported();
+        SAgentClientViewModel.isTestRunning();
+    }
+
+    @Override
+    public final void refreshAll() {
+        final String packageName = getApplicationContext().getPackageName();
+        ClientManagerFactory.get(packageName).playSound();
     }
 
     @Override
@@ -435,11 +440,11 @@ public final class SAgentClientApplication extends CallbackApplication implement
         // An unparsable address leaves null, and the request is still sent with it.
         MacAddress parsedMacAddress = null;
         try {
-            parsedMacAddress = MacAddress.parse(viewModel.getClientManager().getMacAddress());
+            parsedMacAddress = MacAddress.parse(viewModel.getClientManager().getMainAccessoryBluetoothAddress());
         } catch (ParseException ignore) {
         }
         final String packageName = getApplicationContext().getPackageName();
-        ClientManagerFactory.get(packageName).setAgentState(new ClientRequest(parsedMacAddress));
+        ClientManagerFactory.get(packageName).startRequest(new ClientRequest(parsedMacAddress));
     }
 
     @Override

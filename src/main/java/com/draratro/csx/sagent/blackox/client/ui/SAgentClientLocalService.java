@@ -24,8 +24,7 @@ import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.api.event.TextEvent;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 import java.util.EnumSet;
 
@@ -34,7 +33,7 @@ import java.util.EnumSet;
  */
 public class SAgentClientLocalService extends Service {
 
-  static final Logger LOGGER = LoggerFactory.getLogger(SAgentClientLocalService.class
+  static final b_2 LOGGER = b.b.c.bm(SAgentClientLocalService.class
           .getSimpleName());
 
   /**
@@ -67,7 +66,7 @@ public class SAgentClientLocalService extends Service {
             ((SAgentClientApplication) getApplication()).getViewModel();
 
     if (this.findPhoneReceiver == null) {
-      this.findPhoneReceiver = new FindPhoneReceiver(this, (byte) 0);
+      this.findPhoneReceiver = new FindPhoneReceiver(this);
       IntentFilter filter = new IntentFilter();
       filter.addAction("com.sonyericsson.extras.liveware.extension.findphone.start");
       filter.addAction("com.sonyericsson.extras.liveware.extension.findphone.stop");
@@ -129,12 +128,12 @@ public class SAgentClientLocalService extends Service {
 
       // play at the maximum alarm volume; the previous volume is restored in stopAlert()
       if (alert.audioManager != null) {
-        alert.savedAlarmVolume = alert.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+        alert.alertMode = alert.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         alert.audioManager.setStreamVolume(AudioManager.STREAM_ALARM,
                 alert.audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
       }
 
-      String ringtoneUri = SettingUtil.getAlertRingtoneUri(alert.mContext);
+      String ringtoneUri = SettingUtil.getFindPhoneRingtone(alert.mContext);
       Uri uri = ringtoneUri != null && !ringtoneUri.isEmpty()
               ? Uri.parse(ringtoneUri)
               : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -147,7 +146,7 @@ public class SAgentClientLocalService extends Service {
       if (this.muteRunnable != null) {
         this.mHandler.removeCallbacks(this.muteRunnable);
       }
-      this.muteRunnable = new AlertTimeoutRunnable(this);
+      this.muteRunnable = new StopAlertRunnable(this);
       this.mHandler.postDelayed(this.muteRunnable, 10000L);
     }
   }
@@ -204,7 +203,7 @@ public class SAgentClientLocalService extends Service {
         alert.vibrator.cancel();
       }
       if (alert.audioManager != null) {
-        alert.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, alert.savedAlarmVolume, 0);
+        alert.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, alert.alertMode, 0);
       }
       if (alert.ringtone != null) {
         alert.ringtone.stop();
@@ -312,7 +311,7 @@ public class SAgentClientLocalService extends Service {
                     intent.getBooleanExtra(
                             "com.draratro.agt.voice_control.intent.extra.READY_FOR_SPEAKING",
                             true);
-            this.viewModel.getClientManager().readyForSpeaking = readyForSpeaking;
+            this.viewModel.getClientManager().mIgnoreSco = readyForSpeaking;
           }
 
           // cancel
@@ -339,7 +338,7 @@ public class SAgentClientLocalService extends Service {
                     ClientState.STOPPED_RECOGNITION_INHIBITED))) {
               if (intent
                       .hasExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME")) {
-                this.viewModel.getClientManager().setAccessoryAction(
+                this.viewModel.getClientManager().setDeviceName(
                         intent
                                 .getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"),
                         StartupAction.START);
@@ -390,7 +389,7 @@ public class SAgentClientLocalService extends Service {
                         "com.draratro.agt.voice_control.intent.extra.BATTERY_ISCHARGING", false);
       }
 
-      this.viewModel.getClientManager().setBatteryStatus(accessoryName,
+      this.viewModel.getClientManager().updateAccessoryLevel(accessoryName,
               batteryLevel, batteryCharging);
 
     } else if ("com.draratro.agt.voice_control.intent.action.TELEPHONY".equals(action)) { // TELEPHONY
@@ -404,7 +403,7 @@ public class SAgentClientLocalService extends Service {
       } else {
         enabled = true;
       }
-      this.viewModel.getClientManager().setTelephonyEnabled(enabled);
+      this.viewModel.getClientManager().updateTelephoneFunction(enabled);
     } else if ("com.draratro.csx.sagent.smartwear.control".equals(action)) { // SmartWear
       if (!intent
               .hasExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME") ||
@@ -413,7 +412,7 @@ public class SAgentClientLocalService extends Service {
       }
 
       if (intent.hasExtra("com.draratro.agt.voice_control.intent.extra.EXTRA_BLUETOOTH_ADDR")) {
-        this.viewModel.getClientManager().setAccessoryAddress(intent
+        this.viewModel.getClientManager().updateBluetoothAddress(intent
                 .getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"), intent
                 .getStringExtra("com.draratro.agt.voice_control.intent.extra.EXTRA_BLUETOOTH_ADDR"));
       }
@@ -436,7 +435,7 @@ public class SAgentClientLocalService extends Service {
       if (intent
               .hasExtra("com.draratro.agt.voice_control.intent.extra.ALARM_RESULT")) {
         ((SAgentClientApplication) getApplication()).getViewModel()
-                .getClientManager().alarmResult =
+                .getClientManager().mPendingUpdates =
                 intent.getIntExtra(
                         "com.draratro.agt.voice_control.intent.extra.ALARM_RESULT",
                         5);
@@ -454,7 +453,7 @@ public class SAgentClientLocalService extends Service {
               && !isRequireUpdate
               && !isActiveEulaConfirmed) {
 
-        this.viewModel.getClientManager().setAccessoryAction(
+        this.viewModel.getClientManager().setDeviceName(
                 intent.getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"),
                 StartupAction.INITIALIZE);
 
@@ -477,7 +476,7 @@ public class SAgentClientLocalService extends Service {
       String eventParam = intent.getStringExtra("com.draratro.csx.sagent.client.action.EVENT_PARAM");
       if (eventParam != null) {
         if (Events.STOP_ALARM_TYPE.equals(eventParam)) {
-          this.viewModel.getClientManager().setAccessoryAction("CROFT",
+          this.viewModel.getClientManager().setDeviceName("CROFT",
                   StartupAction.INITIALIZE);
           this.viewModel.logDialogState();
         } else if (eventParam.startsWith("mplayer:")
@@ -500,11 +499,11 @@ public class SAgentClientLocalService extends Service {
         String bluetoothAddress = null;
         if (intent.hasExtra("com.draratro.agt.voice_control.intent.extra.EXTRA_BLUETOOTH_ADDR")) {
           bluetoothAddress = intent.getStringExtra("com.draratro.agt.voice_control.intent.extra.EXTRA_BLUETOOTH_ADDR");
-          this.viewModel.getClientManager().setAccessoryScoState(intent
+          this.viewModel.getClientManager().updateBluetoothDevice(intent
                   .getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"), bluetoothAddress, intent
                   .getBooleanExtra("com.draratro.agt.voice_control.intent.extra.BLUETOOTH_SCO", false));
         } else {
-          this.viewModel.getClientManager().setAccessoryScoState(intent
+          this.viewModel.getClientManager().updateBluetoothDevice(intent
                   .getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"), null, intent
                   .getBooleanExtra("com.draratro.agt.voice_control.intent.extra.BLUETOOTH_SCO", false));
         }

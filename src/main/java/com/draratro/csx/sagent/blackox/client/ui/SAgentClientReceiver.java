@@ -11,11 +11,10 @@ import com.draratro.csx.sagent.blackox.client.recipe.mplayer.MusicState;
 import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 public class SAgentClientReceiver extends BroadcastReceiver {
-  private static final Logger logger = LoggerFactory.getLogger(SAgentClientReceiver.class.getSimpleName());
+  private static final b_2 logger = b.b.c.bm(SAgentClientReceiver.class.getSimpleName());
 
   @Override
   public void onReceive(Context context, Intent intent) {

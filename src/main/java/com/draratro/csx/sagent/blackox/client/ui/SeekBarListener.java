@@ -12,7 +12,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Progress becomes a fraction: 50 gives 0.5f and 100 gives 1.0f. This also runs for
         // changes not made by the user, since fromUser is not checked.
-        DebugSettingActivity.applyBgmVolume(this.activity, progress / 100.f);
+        this.activity.setBgmVolume(progress / 100.f);
         this.activity.bgmVolumeTextView.setText(String.valueOf(progress));
     }
 

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.blackox.client.ui;
 import android.util.SparseArray;
 import android.widget.RadioGroup;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 
 final class ServerSelectionListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -18,7 +18,7 @@ final class ServerSelectionListener implements RadioGroup.OnCheckedChangeListene
         // Radio ids are the keys. An id with no entry gives a null base URL, which is passed to
         // setAreaManual unchanged.
         final String baseUrl = String.class.cast(this.serverUrls.get(checkedId));
-        AppSettings.setAreaManual(this.activity.getApplicationContext(), baseUrl);
+        SettingUtil.setAreaManual(this.activity.getApplicationContext(), baseUrl);
     }
 
     private final DebugSettingActivity activity;

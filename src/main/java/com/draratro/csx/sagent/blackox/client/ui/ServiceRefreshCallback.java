@@ -10,7 +10,7 @@ final class ServiceRefreshCallback implements ResultCallback {
     @Override
     public void onResult() {
         // Only flags that a refresh is required. The refresh itself does not run here.
-        this.activity.viewModel.getRefreshState().setRefreshRequired(true);
+        this.activity.viewModel.getClientManager().setSettingChanged(true);
     }
 
     private final SAgentClientActivity activity;

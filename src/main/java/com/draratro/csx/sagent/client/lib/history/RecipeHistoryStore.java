@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
-import com.draratro.csx.sagent.fw.serialize.SerializeFormat;
+import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
 import com.draratro.csx.sagent.fw.serialize.SerializerFactory;
 import com.draratro.csx.sagent.fw.serialize.core.Serializer;
 import com.draratro.csx.sagent.recipe.container.HistoryItemContainer;
@@ -31,7 +31,7 @@ public class RecipeHistoryStore {
     private HistoryItemContainer deserializeContainer(String historyItem) {
 
         HistoryItemContainer container = null;
-        Serializer serializer = SerializerFactory.getSerializer(SerializeFormat.SIMPLEJSON_1);
+        Serializer serializer = SerializerFactory.getSerializer(SerializationFormat.SIMPLEJSON_1);
 
         try {
             container = serializer.deserialize(historyItem, HistoryItemContainer.class);
@@ -111,7 +111,7 @@ public class RecipeHistoryStore {
             // container must be non-null, because its class is read here.
             HistoryItemContainer historyItemContainer = entry.container;
             String historyItem = null;
-            historyItem = SerializerFactory.getSerializer(SerializeFormat.SIMPLEJSON_1)
+            historyItem = SerializerFactory.getSerializer(SerializationFormat.SIMPLEJSON_1)
                     .serialize(historyItemContainer, historyItemContainer.getClass());
 
             ContentValues values = new ContentValues();

@@ -14,8 +14,8 @@ import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherLoca
 import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherLocationType;
 import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherService;
 import com.draratro.csx.sagent.recipe.common.weather.accuweather.AccuWeatherUnitType;
-import com.draratro.csx.sagent.util.Setting;
-import com.draratro.csx.sagent.util.connection.Connector;
+import com.draratro.csx.sagent.util.ServerConfig;
+import com.draratro.csx.sagent.util.network.NetworkHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ public class WeatherReportBuilder {
 
     private final AccuWeatherService accuWeatherService;
 
-    public WeatherReportBuilder(final Connector connector, final Setting setting, final Locale locale) {
+    public WeatherReportBuilder(final NetworkHelper connector, final ServerConfig setting, final Locale locale) {
         this.accuWeatherService = new AccuWeatherService(connector, setting, locale);
     }
 

@@ -20,8 +20,7 @@ import com.draratro.csx.sagent.common.util.common.StringUtil;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerType;
 import com.sonyericsson.playback.PlaybackIntents;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 /**
  * Starts playback or sends transport commands to one of three player packages found installed and
@@ -29,7 +28,7 @@ import logging.api.LoggerFactory;
  */
 public class MplayerController {
 
-    private static final Logger logger = LoggerFactory.getLogger(MplayerController.class.getSimpleName());
+    private static final b_2 logger = b.b.c.bm(MplayerController.class.getSimpleName());
 
     private Application application;
 

@@ -4,8 +4,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 /**
  * Base class holding the send state shared with DelayedSendTask. Posted and removed notifications
@@ -13,7 +12,7 @@ import logging.api.LoggerFactory;
  */
 public abstract class MusicNotificationService extends NotificationListenerService {
 
-    private static final Logger logger = LoggerFactory.getLogger(MusicNotificationService.class.getSimpleName());
+    private static final b_2 logger = b.b.c.bm(MusicNotificationService.class.getSimpleName());
 
     // 送信中か
     boolean sending = false;

@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.draratro.csx.sagent.blackox.client.setting.SAgentClientSettingActivity;
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.blackox.client.ui.sound.BgmType;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
@@ -504,8 +504,8 @@ public final class SmartConnectUtil {
      */
     public static boolean isAccessorySupportMusic(Context appcontext) {
         boolean ret = false;
-        if (AppSettings.isStartAllConfirmed(appcontext.getApplicationContext()) == true
-                && AppSettings.isRequireUpdate(appcontext.getApplicationContext()) == false) {
+        if (SettingUtil.isStartAllConfirmed(appcontext.getApplicationContext()) == true
+                && SettingUtil.isRequireUpdate(appcontext.getApplicationContext()) == false) {
             // The preference manager is initialised just for this one read and released straight
             // after, so no instance is held between calls.
             PreferenceManager2.initialize(appcontext, null);
@@ -517,8 +517,8 @@ public final class SmartConnectUtil {
             ret = isDebugEnabled | isCroft;
             String smartConnectString = "isAccessorySupportMusic ret=" + ret;
         } else {
-            String smartConnectString = "isAccessorySupportMusic getStartAllConfirmed=" + AppSettings.isStartAllConfirmed(appcontext.getApplicationContext())
-                    + "isClientSettingLastVersionNameRequireUpdate=" + AppSettings.isRequireUpdate(appcontext.getApplicationContext());
+            String smartConnectString = "isAccessorySupportMusic getStartAllConfirmed=" + SettingUtil.isStartAllConfirmed(appcontext.getApplicationContext())
+                    + "isClientSettingLastVersionNameRequireUpdate=" + SettingUtil.isRequireUpdate(appcontext.getApplicationContext());
         }
         return ret;
     }

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends d {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // A registered callback takes the result instead of the base class, and it receives
         // neither resultCode nor data.
         final ResultCallback callback = CallbackApplication.class.cast(getApplication()).takeCallback(requestCode);
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends d {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // On Lollipop and later this flag lets the window draw the status bar background, which
         // the color from applyStatusBarColor relies on.
         if (AndroidVersion.isAtLeastLollipop()) {

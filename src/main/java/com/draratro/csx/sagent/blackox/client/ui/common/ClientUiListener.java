@@ -82,6 +82,11 @@ public interface ClientUiListener {
     void submitInput();
 
     /**
+     * Asks the service to play the last response again.
+     */
+    void refreshAll();
+
+    /**
      * 音声認識をキャンセルします.
      */
     void cancelRecognition();

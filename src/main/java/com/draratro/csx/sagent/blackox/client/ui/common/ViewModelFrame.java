@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.blackox.client.ui.common;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
 
 import java.util.Date;
@@ -78,7 +78,7 @@ abstract public class ViewModelFrame extends FrameLayout implements Updatable {
         String timeFormat = LocalizedText.getLocalizedString(context, R.string.main_time_format);
 
         // The format locale comes from the app's language setting, not the device default.
-        Locale locale = parseLocale(AppSettings.getLanguageType(context));
+        Locale locale = parseLocale(SettingUtil.getLanguageType(context));
         String format = dateFormat + " " + timeFormat;
         b.a.a.a.c.a_2 simpleDateFormat = b.a.a.a.c.a_2.c(format, locale);
         return simpleDateFormat.format(date);
@@ -105,7 +105,7 @@ abstract public class ViewModelFrame extends FrameLayout implements Updatable {
     protected static String formatTime(Context context, Date date) {
         // Same as formatDateTime but with the time pattern only.
         String timeFormat = LocalizedText.getLocalizedString(context, R.string.main_time_format);
-        Locale locale = parseLocale(AppSettings.getLanguageType(context));
+        Locale locale = parseLocale(SettingUtil.getLanguageType(context));
         b.a.a.a.c.a_2 simpleDateFormat = b.a.a.a.c.a_2.c(timeFormat, locale);
         return simpleDateFormat.format(date);
     }

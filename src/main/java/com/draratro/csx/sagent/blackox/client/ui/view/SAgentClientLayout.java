@@ -159,21 +159,21 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
         startType = 0;
         selectType = 0;
         putSentenceButton.setOnClickListener(new PutSentenceClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        yesButton.setOnClickListener(new YesClickListener(this));
-        noButton.setOnClickListener(new NoClickListener(this));
-        repeatButton.setOnClickListener(new RepeatClickListener(this));
-        cancelDebugButton.setOnClickListener(new CancelDebugClickListener(this));
-        yesDebugButton.setOnClickListener(new YesDebugClickListener(this));
-        noDebugButton.setOnClickListener(new NoDebugClickListener(this));
-        repeatDebugButton.setOnClickListener(new RepeatDebugClickListener(this));
+        cancelButton.setOnClickListener(new CancelListener(this));
+        yesButton.setOnClickListener(new ConfirmYesListener(this));
+        noButton.setOnClickListener(new ConfirmNoListener(this));
+        repeatButton.setOnClickListener(new RefreshListener(this));
+        cancelDebugButton.setOnClickListener(new CancelRetryListener(this));
+        yesDebugButton.setOnClickListener(new CheckYesListener(this));
+        noDebugButton.setOnClickListener(new CheckNoListener(this));
+        repeatDebugButton.setOnClickListener(new CheckRefreshListener(this));
         startAlarmEventDebugButton.setOnClickListener(new StartClickListener(this));
         stopAlarmEventDebugButton.setOnClickListener(new StopClickListener(this));
         reportButton.setOnClickListener(new ReportClickListener(this));
         debugDomainSpinner.setOnItemSelectedListener(new DomainSelectListener(this));
         debugExampleSpinner.setOnItemSelectedListener(new ExampleSelectListener(this));
-        footerNextButton.setOnClickListener(new FooterNextClickListener(this));
-        footerBackButton.setOnClickListener(new FooterBackClickListener(this));
+        footerNextButton.setOnClickListener(new OobeStartListener(this));
+        footerBackButton.setOnClickListener(new CloseListener(this));
         frontView = (LinearLayout) findViewById(R.id.frontview);
         timeLineView = (TimeLineView) findViewById(R.id.timeline);
         sagentView = (RelativeLayout) findViewById(R.id.sagent_view);
@@ -248,7 +248,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
         String message = "onRecognizerError errorReason=" + errorReason;
         voiceClient.onReset();
         TimeLineView view = this.timeLineView;
-        view.resetView();
+        TimeLineView.noopFirst();
     }
 
     /**
@@ -270,7 +270,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
      * nothing. Without a view model the touch is only logged.
      */
     @Override
-    public final void onTouchAction(int action) {
+    public final void onMicTouchEvent(int action) {
         final SAgentClientViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             logger.bk("ViewModel is null");
@@ -289,7 +289,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
                             // 発話中の場合は発話中断
                             this.viewModel.onSpeechFinished();
                         } else {
-                            viewModel.getClientManager().notifyAction("Unknown", StartupAction.START);
+                            viewModel.getClientManager().setDeviceName("Unknown", StartupAction.START);
                             this.viewModel.start();
                         }
                     } else if (state.isIn(EnumSet.of(ClientState.SPEAKING))) {
@@ -297,7 +297,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
                         this.voiceClient.onMuteChanged(false);
                         this.voiceClient.onReset();
                     } else if (state.isIn(EnumSet.of(ClientState.STOPPED))) {
-                        viewModel.getClientManager().notifyAction("Unknown", StartupAction.START);
+                        viewModel.getClientManager().setDeviceName("Unknown", StartupAction.START);
                         this.viewModel.start();
                     }
                 } else {
@@ -378,7 +378,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
             switch(state) {
                 case STOPPED:
                     TimeLineView view = this.timeLineView;
-                    view.resetView();
+                    TimeLineView.noopFirst();
                     this.voiceClient.refreshFace();
                     // skipNextStop swallows exactly one STOPPED update. The timeline and face are
                     // still refreshed, but hideProgress is skipped and the flag is cleared.
@@ -426,7 +426,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
             sagentView.setVisibility(View.VISIBLE);
         } else {
             timeLineView.setVisibility(INVISIBLE);
-            int count= viewModel.getPresenterState().getItemCount();
+            int count= viewModel.getPresenterState().getChildCount();
             reportButton.setVisibility(count>0? View.VISIBLE : View.GONE);
             voiceClient.setInfoVisible(false);
             mainView.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
     @Override
     public final void onFinish() {
         TimeLineView view = this.timeLineView;
-        view.activateView();
+        TimeLineView.noopSecond();
         this.voiceClient.onStart();
     }
 
@@ -536,14 +536,14 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
     public final void clearState() {
         this.voiceClient.onStop();
         TimeLineView view = this.timeLineView;
-        view.resetView();
+        TimeLineView.noopFirst();
     }
 
     @Override
     public final void refreshView() {
         this.voiceClient.onMuteChanged(this.viewModel.isDialogSuspended());
         TimeLineView view = this.timeLineView;
-        view.resetView();
+        TimeLineView.noopFirst();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
         // 認識中、認識結果送信中の場合はエラー表示
         if (vm.getState2().isIn(EnumSet.of(ClientState.RECOGNIZING, ClientState.PROCESSING)) || StringUtil.isNotEmpty(vm.getCurrentSentence())) {
             TimeLineView view=this.timeLineView;
-            view.activateView();
+            TimeLineView.noopSecond();
 
             this.voiceClient.onRecognizeDone(true);
         } else {
@@ -609,12 +609,12 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
      */
     @Override
     public final void onBackgroundTask() {
-        this.taskRunner.execute(new BackgroundTask(this));
+        this.taskRunner.execute(new ShowFrontViewRunnable(this));
     }
 
     @Override
     public final void onTimeout() {
-        this.taskRunner.execute(new TimeoutTask(this));
+        this.taskRunner.execute(new StartRunnable(this));
     }
 
     @Override

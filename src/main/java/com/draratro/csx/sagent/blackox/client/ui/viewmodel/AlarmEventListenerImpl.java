@@ -18,7 +18,7 @@ final class AlarmEventListenerImpl
 
     @Override
     public final void onAlarmPresentation(AlarmEventPresentation alarmEventPresentation) {
-        SAgentClientViewModel.handleAlarmPresentation(owner, alarmEventPresentation);
+        owner.playAlarmEvent(alarmEventPresentation);
         String message = "発動アラームイベントID:" + alarmEventPresentation.getEventId();
     }
 
@@ -26,7 +26,7 @@ final class AlarmEventListenerImpl
     public final void onEventStarted(String eventId) {
         // A started event is answered with a STOP_ALARM_TYPE event for the same id, sent to the
         // owner with false.
-        Event event = SAgentClientViewModel.createEvent(owner, eventId, Events.STOP_ALARM_TYPE);
+        Event event = owner.createAlarmEvent(eventId, Events.STOP_ALARM_TYPE);
         owner.dispatchEvent(event, false);
         String message = "取得要求スタートID:" + eventId;
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
@@ -16,8 +16,8 @@ import com.draratro.csx.sagent.client.manager.ClientInitConfig;
 import com.draratro.csx.sagent.client.manager.ClientManager;
 import com.draratro.csx.sagent.client.manager.ClientManagerFactory;
 import com.draratro.csx.sagent.client.manager.DeviceSettings;
-import com.draratro.csx.sagent.client.speech.engine.SpeechEngine;
-import com.draratro.csx.sagent.client.speech.engine.SpeechEngineSet;
+import com.draratro.csx.sagent.client.model.engine.SpeechEngine;
+import com.draratro.csx.sagent.client.model.engine.SpeechEngines;
 import com.draratro.csx.sagent.recipe.clock.api.alarm.SmartAlarmConfigIds;
 import com.draratro.csx.sagent.recipe.common.api.RecipeSettingsBuilder;
 import com.draratro.csx.sagent.recipe.common.api.component_config.RecipeComponentConfigItemId;
@@ -132,6 +132,15 @@ public final class ClientConnectionViewModel {
 
     public boolean mIgnoreSco;
 
+    /** While true, mplayer events from the service are not dispatched. */
+    public boolean musicPlaying;
+
+    /** SCO and audio mode asked for, and the ones last applied by applyAudioMode. */
+    boolean mRequestedScoMode;
+    boolean mCurrentScoMode;
+    int mRequestedAudioMode;
+    int mCurrentAudioMode;
+
     /**
      * コンストラクタ。
      * @param context application context
@@ -143,9 +152,9 @@ public final class ClientConnectionViewModel {
         mHostName = lastHostName;
 
         this.mTelephoneEnabled = isTelephoneFunctionEnabled();
-        this.mNetworkAvailable = AppSettings.isTaplessEnabled(mContext);
+        this.mNetworkAvailable = SettingUtil.isTaplessEnabled(mContext);
         this.mPendingTelephoneEnabled = this.mTelephoneEnabled;
-        this.mLanguage = AppSettings.getLanguageType(mContext);
+        this.mLanguage = SettingUtil.getLanguageType(mContext);
         mAccessories.add(new HostEntry(lastHostName));
         // An empty pending host or language means "nothing pending". isInitRequired and
         // buildClientConfig test isEmpty.
@@ -165,12 +174,12 @@ public final class ClientConnectionViewModel {
         } else {
             mMainAccessoryName = deviceType;
         }
-        mMusicNotificationEnabled = AppSettings.getMusicNotificationSwitch(mContext);
+        mMusicNotificationEnabled = SettingUtil.getMusicNotificationSwitch(mContext);
         mNextMusicNotification = mMusicNotificationEnabled;
-        mSongTitleSpeakEnabled = AppSettings.getSongTitleSpeakSwitch(mContext);
+        mSongTitleSpeakEnabled = SettingUtil.getSongTitleSpeakSwitch(mContext);
         mNextSongTitleSpeak = mSongTitleSpeakEnabled;
 
-        mPrivacyDenyAll = AppSettings.isPrivacySettingEnabled(mContext);
+        mPrivacyDenyAll = SettingUtil.isPrivacySettingEnabled(mContext);
         mIgnoreSco = false;
     }
 
@@ -236,7 +245,7 @@ public final class ClientConnectionViewModel {
 
         // ネットワーク機能が前回と異なるなら今回の値を保存する
         // 今回の接続に反映する。
-        boolean networkEnabled = AppSettings.isTaplessEnabled(mContext);
+        boolean networkEnabled = SettingUtil.isTaplessEnabled(mContext);
         if (networkEnabled != this.mNetworkAvailable) {
             this.mNetworkAvailable = networkEnabled;
         }
@@ -272,7 +281,7 @@ public final class ClientConnectionViewModel {
         // The timer is enabled only on API 19 (KitKat) and higher.
         mClientConfig.mIsTimerAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
-        final SpeechEngineSet speechEngines = new SpeechEngineSet(
+        final SpeechEngines speechEngines = new SpeechEngines(
                 SpeechEngine.GOOGLE, SpeechEngine.NUANCE);
         mClientConfig.speechEngines = com.a.a.a.i.E(speechEngines);
 
@@ -282,12 +291,12 @@ public final class ClientConnectionViewModel {
 
         // Pending music flags are reset to the stored settings. Values recorded by
         // onSettingChanged before init do not survive this.
-        mMusicNotificationEnabled = AppSettings.getMusicNotificationSwitch(mContext);
+        mMusicNotificationEnabled = SettingUtil.getMusicNotificationSwitch(mContext);
         mNextMusicNotification = mMusicNotificationEnabled;
-        mSongTitleSpeakEnabled = AppSettings.getSongTitleSpeakSwitch(mContext);
+        mSongTitleSpeakEnabled = SettingUtil.getSongTitleSpeakSwitch(mContext);
         mNextSongTitleSpeak = mSongTitleSpeakEnabled;
 
-        mPrivacyDenyAll = AppSettings.isPrivacySettingEnabled(mContext);
+        mPrivacyDenyAll = SettingUtil.isPrivacySettingEnabled(mContext);
         final RecipeConfigItem musicNotificationTypeItem = new RecipeConfigItem(RecipeComponentConfigItemId.MPLAYER, "mplayer_music_notification_type");
         final RecipeConfigItem songTitleSpeakTypeItem = new RecipeConfigItem(RecipeComponentConfigItemId.MPLAYER, "mplayer_song_title_speak_type");
 
@@ -378,13 +387,20 @@ public final class ClientConnectionViewModel {
     /**
      * 再接続の保留状態を設定し、必要なら初期化を行います。
      */
+    /**
+     * Flags that the settings changed, so the next initialization check hands over a new config.
+     */
+    public final synchronized void setSettingChanged(boolean changed) {
+        mInitSuspended = changed;
+    }
+
     public final synchronized void setInitSuspended(boolean suspended) {
         // Passing true makes isInitRequired true, so the call below starts initialization at once
         // and clears the flag again.
         mInitSuspended = suspended;
 
         // 言語設定が変わっていれば未反映の言語として記録する
-        String language = AppSettings.getLanguageType(mContext);
+        String language = SettingUtil.getLanguageType(mContext);
         // An earlier pending language wins over the stored language here.
         if (!language.equals(mLanguage) && mPendingLanguage.isEmpty()) {
             mPendingLanguage = language;
@@ -649,10 +665,10 @@ public final class ClientConnectionViewModel {
      * @return 初期化必要時 true
      */
     public final boolean isInitRequired() {
-        // Each call also runs AppSettings.setMusicNotificationSwitch. While INITIALIZING, only an
+        // Each call also runs SettingUtil.setMusicNotificationSwitch. While INITIALIZING, only an
         // error code requests a retry; pending changes wait for completion.
         boolean requiresInit = false;
-        AppSettings.setMusicNotificationSwitch(mContext);
+        SettingUtil.setMusicNotificationSwitch(mContext);
         // 接続中断指定中、または未初期化状態の場合は初期化を要求する
         if (mInitSuspended || (mConnectionState == InitializeState.UNINITIALIZED)) {
             return true;
@@ -676,7 +692,7 @@ public final class ClientConnectionViewModel {
                 requiresInit = true;
             }
             // ネットワーク機能使用変更の場合
-            boolean networkEnabled = AppSettings.isTaplessEnabled(mContext);
+            boolean networkEnabled = SettingUtil.isTaplessEnabled(mContext);
             if (networkEnabled != mNetworkAvailable) {
                 requiresInit = true;
             }
@@ -727,8 +743,8 @@ public final class ClientConnectionViewModel {
     final void updateMusicFunctions() {
 
         // 音楽変更値を記録
-        mNextMusicNotification = AppSettings.getMusicNotificationSwitch(mContext);
-        mNextSongTitleSpeak = AppSettings.getSongTitleSpeakSwitch(mContext);
+        mNextMusicNotification = SettingUtil.getMusicNotificationSwitch(mContext);
+        mNextSongTitleSpeak = SettingUtil.getSongTitleSpeakSwitch(mContext);
         String text = "updateMusicFunction mNextMusicNotification:" + mNextMusicNotification + " mNextSongTitleSpeak:" + mNextSongTitleSpeak;
         // 変化があれば反映する。
         if (mNextMusicNotification != mMusicNotificationEnabled) {
@@ -740,6 +756,23 @@ public final class ClientConnectionViewModel {
             mSongTitleSpeakEnabled = mNextSongTitleSpeak;
             sendFunctionSetting(mContext, "mplayer_song_title_speak_type", mSongTitleSpeakEnabled);
         }
+    }
+
+    /**
+     * Applies the requested SCO state and audio mode and records them as current.
+     */
+    final void applyAudioMode() {
+        setBluetoothSco(mRequestedScoMode);
+        mCurrentScoMode = mRequestedScoMode;
+        ((SAgentClientApplication) mContext).setAudioMode(mRequestedAudioMode);
+        mCurrentAudioMode = mRequestedAudioMode;
+    }
+
+    /**
+     * Reinitialization has ended, so an error recorded during it no longer asks for a retry.
+     */
+    public final void onReinitializeFinished() {
+        mErrorCode = SAgentErrorCode.NO_ERROR;
     }
 
     /**

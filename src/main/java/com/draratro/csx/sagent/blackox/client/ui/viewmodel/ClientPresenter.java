@@ -6,12 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.PowerManager;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import b.b.b_2;
 
 import com.draratro.csx.sagent.blackox.client.history.ErrorMessageUtil;
 import com.draratro.csx.sagent.blackox.client.history.FunctionCodes;
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientActivity;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
@@ -43,7 +42,7 @@ import java.util.Timer;
 public class ClientPresenter
         extends ViewModel {
 
-    private static final Logger logger = LoggerFactory.getLogger(ClientPresenter.class);
+    private static final b_2 logger = b.b.c.w(ClientPresenter.class);
     Context mContext;
     Timer helpTimer;
     private SectionPresenter viewModel;
@@ -81,11 +80,11 @@ public class ClientPresenter
      * restartWithHelp passes true and keeps it.
      */
     private void resetHelpTimer(boolean show) {
-        ((SAgentClientApplication) mContext).getViewModel().stopSession();
+        ((SAgentClientApplication) mContext).getViewModel().stopDialog();
 
         if (!show) {
             ((SAgentClientApplication) mContext).getViewModel();
-            SAgentClientViewModel.releaseSession();
+            SAgentClientViewModel.closeTestRunning();
         }
 
         // ヘルプに遷移するためのTimerを仕込みます。
@@ -124,7 +123,7 @@ public class ClientPresenter
         pScreenWakeLock.acquire(10000);
         String url = String.format(
                 "http://help.example/%s/help/index.html?help=smartbluetoothspeaker",
-                AppSettings.getLanguageType(mContext).substring(0, 2));
+                SettingUtil.getLanguageType(mContext).substring(0, 2));
         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // NEW_TASK is required because mContext is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -155,7 +154,7 @@ public class ClientPresenter
     public final void handleErrorPresentation(ErrorPresentation presentation) {
         RecipeFunction recipeFunction = presentation.getRecipeFunction();
         RecipeFunctionState recipeState = presentation.getRecipeFunctionState();
-        int errorCount = AppSettings.getErrorCount(mContext);
+        int errorCount = SettingUtil.getErrorCount(mContext);
         ++errorCount;
 
         final int matchErrorCount;
@@ -167,13 +166,13 @@ public class ClientPresenter
             matchErrorCount = 3;
         }
         if (errorCount < matchErrorCount) {
-            AppSettings.setErrorCount(mContext, errorCount);
+            SettingUtil.setErrorCount(mContext, errorCount);
             int code = FunctionCodes.getFunctionStateCode(recipeFunction,
                     recipeState) & 0xff;
             ErrorMessageUtil.reportError(mContext, null, code, presentation);
         } else {
             // 表示条件がマッチしたので、カウントをリセットしてヘルプ表示。
-            AppSettings.setErrorCount(mContext, 0);
+            SettingUtil.setErrorCount(mContext, 0);
             resetHelpTimer(false);
         }
     }
@@ -225,7 +224,7 @@ public class ClientPresenter
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public final void hide() {
+    public final void hide2() {
         viewModel.showContent();
     }
 

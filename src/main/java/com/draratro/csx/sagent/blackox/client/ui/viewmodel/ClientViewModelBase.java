@@ -10,13 +10,13 @@ import com.draratro.csx.sagent.blackox.client.ui.common.PresentationList;
 import com.draratro.csx.sagent.client.common.connection.ConnectionSnapshot;
 import com.draratro.csx.sagent.client.common.display.DensityHolder;
 import com.draratro.csx.sagent.client.common.speech.SpeechSentence;
-import com.draratro.csx.sagent.client.core.state.ClientState;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
 import com.draratro.csx.sagent.client.manager.ClientListener;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
 import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechEngine;
-import com.draratro.csx.sagent.util.action.ActionLogger;
+import com.draratro.csx.sagent.util.timing.ActionLogger;
 import com.draratro.csx.sagent.util.common.DialogType;
 import com.draratro.csx.sagent.util.common.LanguageSupport;
 import com.draratro.csx.sagent.util.common.LogEvent;
@@ -35,7 +35,7 @@ public abstract class ClientViewModelBase implements DialogCallback, ClientListe
 
     private static final b.b.b_2 logger = c.w(ClientViewModelBase.class);
 
-    private final ClientUiListener view;
+    final ClientUiListener view;
 
     /**
      * Starts UNINITIALIZED and changes only through setClientState, which ignores null, so isIn
@@ -303,7 +303,7 @@ public abstract class ClientViewModelBase implements DialogCallback, ClientListe
         return this.active;
     }
 
-    protected final void deactivate() {
+    public final void deactivate() {
         this.active = false;
     }
 
@@ -340,7 +340,7 @@ public abstract class ClientViewModelBase implements DialogCallback, ClientListe
     }
 
     @Override
-    public final void setDeviceCapability(DensityHolder deviceCapability) {
+    public final void setDensity(DensityHolder deviceCapability) {
         String message = "onDeviceCapabilityChanged: deviceCapability changed to "
                 + deviceCapability.getDensity();
     }
@@ -353,6 +353,61 @@ public abstract class ClientViewModelBase implements DialogCallback, ClientListe
     @Override
     public final void setLanguageSupport(LanguageSupport languageSupport) {
         String message = "onLanguageSupport : {}" + languageSupport.toString();
+    }
+
+    /**
+     * Session and recognizer events. The base does nothing; SAgentClientViewModel overrides them.
+     */
+    public void onTextReceived(String text) {
+    }
+
+    public void onSessionEnded() {
+    }
+
+    public void onTtsFinished() {
+    }
+
+    public void onRecognizerStarted() {
+    }
+
+    public void onRecognizerPreRecognition() {
+    }
+
+    public void onRecognizerReadyForSpeech() {
+    }
+
+    public void onRecognizerEndOfSpeech() {
+    }
+
+    public void onRecognizerEvent() {
+    }
+
+    @Override
+    public void onConnected() {
+    }
+
+    /**
+     * The service session has ended.
+     */
+    @Override
+    public void onDisconnected() {
+        onSessionEnded();
+    }
+
+    /**
+     * The service has woken up to listen, so the recognizer has started.
+     */
+    @Override
+    public void onWakeUp() {
+        onRecognizerStarted();
+    }
+
+    @Override
+    public void refreshView() {
+    }
+
+    @Override
+    public void onDialogProcessing() {
     }
 
     public final void logging(String tag, String message) {

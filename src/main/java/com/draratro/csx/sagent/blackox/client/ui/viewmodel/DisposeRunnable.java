@@ -28,7 +28,7 @@ final class DisposeRunnable implements Runnable {
         }
 
         // Presenterに通知
-        Presenter presenter = viewModel.presenter;
+        ClientPresenter presenter = viewModel.presenter;
         // The presenter is resumed even without a callback, so it must be non-null here.
         presenter.resume();
     }

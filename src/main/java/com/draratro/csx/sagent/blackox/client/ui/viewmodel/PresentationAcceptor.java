@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
 import com.draratro.csx.sagent.blackox.client.history.FunctionCodes;
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.blackox.client.ui.common.SentenceViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.message.FunctionStatus;
@@ -72,7 +72,7 @@ final class PresentationAcceptor implements Runnable {
             final RecipeFunction recipeFunction = presentation.getRecipeFunction();
             final RecipeFunctionState recipeFunctionState = presentation.getRecipeFunctionState();
             SAgentClientViewModel.logger.debug("onAcceptPresentation: presentation=" + presentation);
-            final String message = SAgentClientViewModel.getMessageText(presentation.getMessages());
+            final String message = SAgentClientViewModel.getDisplayText(presentation.getMessages());
             if (StringUtil.hasText(message)) {
                 SAgentClientViewModel.logger.debug("onAcceptPresentation: function=" + recipeFunction + " recipeFunctionState=" + recipeFunctionState);
                 // Only function code 16 gets the current time attached to its status; every other
@@ -81,11 +81,11 @@ final class PresentationAcceptor implements Runnable {
                 final SentenceViewModel functionStatus = new FunctionStatus(recipeFunction, recipeFunctionState,
                         keepUpdated ? new Date() : null);
                 functionStatus.mSentence = message;
-                viewModel.presenter.present(functionStatus);
+                viewModel.presenter.addCommonPresenter(functionStatus);
 
                 // Runs before the type dispatch, so an ErrorPresentation that carries message text
                 // still resets the stored error count to 0.
-                AppSettings.setErrorCount(viewModel.mContext, 0);
+                SettingUtil.setErrorCount(viewModel.mContext, 0);
 
             }
             if (presentation instanceof ErrorPresentation) {
@@ -97,19 +97,19 @@ final class PresentationAcceptor implements Runnable {
                 case MPLAYER_NO_PLAYER:
                 case MPLAYER_SELECT_PLAYER:
                 case MPLAYER_OLD_WALKMAN:
-                    viewModel.presenter.presentError((ErrorPresentation) presentation);
+                    viewModel.presenter.handleErrorPresentation((ErrorPresentation) presentation);
                     break;
                 case RECIPE_PRIVACY_DENY:
-                    viewModel.presenter.presentDenied((ErrorPresentation) presentation);
+                    viewModel.presenter.showErrorScreen((ErrorPresentation) presentation);
                     break;
                 default:
-                    viewModel.bgmPlayer.play("error", viewModel.viewAdapter.getSessionState().getName());
-                    viewModel.presenter.presentError((ErrorPresentation) presentation);
+                    viewModel.bgmPlayer.playSound("error", viewModel.viewAdapter.getSessionState().getStatusCode());
+                    viewModel.presenter.handleErrorPresentation((ErrorPresentation) presentation);
                     break;
                 }
             } else if (presentation instanceof ContinuePresentation) {
                 final ContinuePresentation continuePresentation = (ContinuePresentation) presentation;
-                SAgentClientViewModel.showContinueUiDoc(viewModel, continuePresentation.getUiDoc());
+                viewModel.handleContinueUiDoc(continuePresentation.getUiDoc());
             } else if (presentation instanceof CommunicationPresentation) {
                 // In silent mode the communication branch does nothing, including broadcasts and
                 // the call UI.
@@ -145,7 +145,7 @@ final class PresentationAcceptor implements Runnable {
                         if (uiDoc.isWaitTime()) {
                             new CallWaitTask(this, uiDoc);
                         } else {
-                            SAgentClientViewModel.showCommunicationUiDoc(viewModel, uiDoc);
+                            viewModel.handleCommunicationUiDoc(uiDoc);
                             if (recipeFunctionState.equals(CommunicationFunctionState.CALLING)) {
                                 // Uses the first contact and its first number; both times are
                                 // passed as -1.
@@ -197,7 +197,7 @@ final class PresentationAcceptor implements Runnable {
                         // below.
                         switch (mplayerType) {
                         case PLAY_MUSIC:
-                            SAgentClientViewModel.playMusicUiDoc(viewModel, mplayerUiDoc, mplayerType);
+                            viewModel.playMplayerItem(mplayerUiDoc, mplayerType);
                             break;
                         case TELL_MUSIC_INFO:
                             // The TTS text is shown as one sentence; empty text shows nothing.
@@ -210,14 +210,14 @@ final class PresentationAcceptor implements Runnable {
                             break;
                         default:
                             // Playback is started before the mplayer is finished, in that order.
-                            SAgentClientViewModel.playMplayerUiDoc(viewModel, mplayerUiDoc, mplayerType);
-                            SAgentClientViewModel.finishMplayer(viewModel, mplayerType);
+                            viewModel.sendMplayerCommand(mplayerUiDoc, mplayerType);
+                            viewModel.controlMplayer(mplayerType);
                             break;
                         }
                     }
                 }
             } else if (presentation instanceof SchedulePresentation) {
-                viewModel.presenter.presentSchedule((SchedulePresentation) presentation);
+                viewModel.presenter.showSchedule((SchedulePresentation) presentation);
             } else if (presentation instanceof WeatherPresentation) {
                 final WeatherPresentation weatherPresentaion = (WeatherPresentation) presentation;
                 // Command types other than these two are ignored.
@@ -240,7 +240,7 @@ final class PresentationAcceptor implements Runnable {
                 }
             } else if (presentation instanceof SoundPresentation) {
                 final SoundPresentation soundPresentation = (SoundPresentation) presentation;
-                SAgentClientViewModel.playSoundPresentation(viewModel, soundPresentation);
+                viewModel.playSoundPresentation(soundPresentation);
             } else if (presentation instanceof ClockPresentation) {
                 final ClockPresentation clockPresentation = (ClockPresentation) presentation;
                 // Action types are matched by exact string, and a null action type throws here.
@@ -254,7 +254,7 @@ final class PresentationAcceptor implements Runnable {
                     SAgentClientViewModel.logger.debug("Clock presentation: message=" + textNum);
                     // The dialog depends on suppression and silent mode, but the alarm broadcast
                     // below is always sent.
-                    if (!SAgentClientViewModel.isClockSuppressed() && !silent) {
+                    if (!SAgentClientViewModel.isRunningOnJenkins() && !silent) {
                         viewModel.viewAdapter.showDialog(hour, minute, textNum, startClock);
                     }
                     // Stays null for any function other than the two 12-hour alarm ones. For
@@ -324,18 +324,18 @@ final class PresentationAcceptor implements Runnable {
             } else if (presentation instanceof FindphonePresentation) {
                 // A non-daemon timer; its thread stays alive until the timer is cancelled.
                 viewModel.timer = new Timer(false);
-                SAgentClientViewModel.startFindPhoneTimer(viewModel);
+                viewModel.startFindPhone();
                 SmartConnectUtil.sendContent(viewModel.mContext, Integer.toString(16386), 5);
             } else if (presentation instanceof BatteryCheckPresentation) {
-                viewModel.presenter.presentBatteryCheck((BatteryCheckPresentation) presentation);
+                viewModel.presenter.showBatteryStatus((BatteryCheckPresentation) presentation);
             } else if (presentation instanceof HelpPresentation) {
-                viewModel.presenter.showHelp();
+                viewModel.presenter.restartWithHelp();
             } else if (presentation instanceof RecipeHelpPresentation) {
-                viewModel.presenter.presentRecipeHelp((RecipeHelpPresentation) presentation);
+                viewModel.presenter.showHelpItems((RecipeHelpPresentation) presentation);
             } else {
                 // Fallback: only speech functions contribute messages; presentations of other
                 // functions are dropped here.
-                if (SAgentClientViewModel.isSpeechFunction(recipeFunction)) {
+                if (SAgentClientViewModel.isAlarmEventFunction(recipeFunction)) {
                     final List<SpeechPresentationMessage> speechList = presentation.getMessages();
                     // The message list must not be null.
                     if (!speechList.isEmpty()) {

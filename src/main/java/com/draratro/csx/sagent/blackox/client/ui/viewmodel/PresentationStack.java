@@ -1,7 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import b.b.b_2;
 
 import com.draratro.csx.sagent.blackox.client.ui.common.PresentationList;
 import com.draratro.csx.sagent.common.util.common.StringUtil;
@@ -20,7 +19,7 @@ import java.util.List;
  */
 public class PresentationStack {
 
-    private static final Logger logger = LoggerFactory.getLogger(PresentationStack.class);
+    private static final b_2 logger = b.b.c.w(PresentationStack.class);
     private List<PresentationList> presentations;
 
     public PresentationStack() {

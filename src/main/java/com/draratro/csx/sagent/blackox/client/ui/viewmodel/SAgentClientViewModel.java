@@ -20,7 +20,7 @@ import b.b.c;
 import com.draratro.csx.sagent.blackox.client.history.ErrorListener;
 import com.draratro.csx.sagent.blackox.client.history.ErrorMessageUtil;
 import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.setting.SAgentClientAlarmSetActivity;
 import com.draratro.csx.sagent.blackox.client.setting.SAgentClientChildSettingActivity;
 import com.draratro.csx.sagent.blackox.client.setting.SAgentClientIgnoringBatteryOptimizationsActivity;
@@ -43,7 +43,7 @@ import com.draratro.csx.sagent.blackox.client.ui.viewmodel.notice.NoticeType;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.notice.NoticeViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.section.SectionPresenter;
 import com.draratro.csx.sagent.client.common.speech.SpeechSentence;
-import com.draratro.csx.sagent.client.core.state.ClientState;
+import com.draratro.csx.sagent.client.manager.state.ClientState;
 import com.draratro.csx.sagent.client.manager.ClientManager;
 import com.draratro.csx.sagent.client.tts_data_install_dialog_lib.TtsDataInstallUtil;
 import com.draratro.csx.sagent.common.util.TaskRunner;
@@ -218,25 +218,25 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	 * Schedule is on by default but is skipped whenever schedules are disabled app-wide.
 	 * READ_WEATHER is always added before READ_SCHEDULE.
 	 */
-	private Event createAlarmEvent(String eventId, String eventName) {
+	Event createAlarmEvent(String eventId, String eventName) {
 		List<String> readSettings = new ArrayList<String>();
 		String weatherLocation = "";
 		String userName = "";
 		if (PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("prefkey_alarm_set_name", false)) {
-			userName = AppSettings.getUserName(mContext);
+			userName = SettingUtil.getSetName(mContext);
 		}
 		if (PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("prefkey_alarm_set_weather", false)) {
 			readSettings.add("READ_WEATHER");
 			Context context = mContext;
 			weatherLocation = "";
-			String[] location = AppSettings.getWeatherLocation(context);
+			String[] location = SettingUtil.getAreaManualFields(context);
 			// Only the second entry of the stored location is used. A null or one-element array
 			// leaves the location empty.
 			if (location != null && location.length > 1) {
 				weatherLocation = location[1];
 			}
 		}
-		if (!AppSettings.isScheduleDisabled(mContext) && PreferenceManager.getDefaultSharedPreferences(mContext)
+		if (!SettingUtil.isPrivacySettingEnabled(mContext) && PreferenceManager.getDefaultSharedPreferences(mContext)
 				.getBoolean("prefkey_alarm_set_schedule", true)) {
 			readSettings.add("READ_SCHEDULE");
 		}
@@ -250,7 +250,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		showNotification(2, intent, title, content);
 	}
 
-	private void playAlarmEvent(AlarmEventPresentation presentation) {
+	void playAlarmEvent(AlarmEventPresentation presentation) {
 		// bgm_1 remains the sound for any BgmType the switch does not list.
 		int bgmResId = R.raw.bgm_1;
 		SmartConnectUtil.sendMotion((Context) viewAdapter, 4);
@@ -283,22 +283,22 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 			}
 			// The player is built only while SoundManager's context is still alive. Otherwise no
 			// new BGM starts.
-			soundManager.mediaPlayer = MediaPlayer.create(context, bgmResId);
-			soundManager.mediaPlayer.setLooping(true);
-			soundManager.mediaPlayer.setAudioStreamType(3);
-			soundManager.mediaPlayer.start();
+			soundManager.bgmPlayer = MediaPlayer.create(context, bgmResId);
+			soundManager.bgmPlayer.setLooping(true);
+			soundManager.bgmPlayer.setAudioStreamType(3);
+			soundManager.bgmPlayer.start();
 			soundManager.bgmStartTime = System.currentTimeMillis();
 			soundManager.bgmType = bgmType;
-			soundManager.setVolumePercent(100);
+			soundManager.setVolume(100);
 		}
 		// let the BGM play for five seconds before speaking
-		while (bgmPlayer.getPlayingTime() < 5000L) {
+		while (bgmPlayer.getBgmPosition() < 5000L) {
 		}
 		List<SpeechSentence> sentences = new ArrayList<SpeechSentence>();
 		for (SpeechPresentationMessage message : presentation.getMessages()) {
 			sentences.add(new SpeechSentence(message.getSentence(), Long.valueOf(message.getSilenceDuration())));
 		}
-		speakSentences(sentences);
+		showItems(sentences);
 		WeatherReportItem weatherReportItem = presentation.getWeatherReportItem();
 		List<ForecastItem> forecastItemList;
 		String stateName;
@@ -342,7 +342,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				presentation.getScheduleItemList(), weatherBgmType);
 	}
 
-	private void playSoundPresentation(SoundPresentation presentation) {
+	void playSoundPresentation(SoundPresentation presentation) {
 		// Only SOUND_TYPE data with the FINISH id maps to a sound, "answer". Every other id plays
 		// nothing.
 		if (presentation.getDataIdType() == SoundPresentation.DataIdType.SOUND_TYPE) {
@@ -360,7 +360,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				// When the sound must wait for TTS to finish, it is played from its own thread so
 				// the caller is not held up.
 				if (presentation.isWaitTtsFinish()) {
-					new Thread(new DelayedSoundTask(this, soundName, duration)).start();
+					new Thread(new DelayedKeyValueTask(this, soundName, duration)).start();
 				} else {
 					playSoundEffect(soundName, duration);
 				}
@@ -368,14 +368,14 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		}
 	}
 
-	private void handleContinueUiDoc(ContinueUiDocImplement implement) {
+	void handleContinueUiDoc(ContinueUiDocImplement implement) {
 		new Thread(new ContinueUiDocTask(this, implement)).start();
 	}
 
-	private void handleCommunicationUiDoc(CommunicationUiDoc doc) {
+	void handleCommunicationUiDoc(CommunicationUiDoc doc) {
 		// The section view model is cleared before the contact is read. Only the first phone
 		// number of the first contact is dialled, and an empty number dials nothing.
-		presenter.getViewModel().clear();
+		presenter.getViewModel().notifyChildren();
 		List<ContactItem> contactItems = doc.getContactItems();
 		if (contactItems.size() != 0) {
 			List<PhoneNumberItem> phoneNumbers = contactItems.get(0).getPhoneNumbers();
@@ -383,47 +383,47 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				String number = phoneNumbers.get(0).getNumber();
 				SAgentClientApplication application = (SAgentClientApplication) mContext;
 				if (StringUtil.isNotEmpty(number)) {
-					new Thread(new PhoneCallTask(this, application, doc, number)).start();
+					new Thread(new UtteranceCompletionTask(this, application, doc, number)).start();
 				}
 			}
 		}
 	}
 
-	private void controlMplayer(MplayerType type) {
-		new Thread(new MplayerControlTask(this, type)).start();
+	void controlMplayer(MplayerType type) {
+		new Thread(new MplayerSendTask(this, type)).start();
 	}
 
-	private void playMplayerItem(MplayerUiDoc doc, MplayerType type) {
+	void playMplayerItem(MplayerUiDoc doc, MplayerType type) {
 		List<MplayerContainerItem> mplayerContainerItemList = doc.getMplayerContainerItemList();
 		// Only the first container item is played. A null or empty list does nothing.
 		if (mplayerContainerItemList != null && mplayerContainerItemList.size() > 0) {
 			MplayerContainerItem item = mplayerContainerItemList.get(0);
 			int walkmanLimitVersion = doc.getWalkmanLimitVersion();
 			if (item != null) {
-				new Thread(new MplayerPlayTask(this, item, walkmanLimitVersion, type)).start();
+				new Thread(new MplayerItemTask(this, item, walkmanLimitVersion, type)).start();
 			}
 		}
 	}
 
-	private void sendMplayerCommand(MplayerUiDoc doc, MplayerType type) {
+	void sendMplayerCommand(MplayerUiDoc doc, MplayerType type) {
 		int walkmanLimitVersion = doc.getWalkmanLimitVersion();
-		new Thread(new MplayerCommandTask(this, type, walkmanLimitVersion)).start();
+		new Thread(new MplayerTypeTask(this, type, walkmanLimitVersion)).start();
 	}
 
-	private static boolean isAlarmEventFunction(RecipeFunction function) {
+	static boolean isAlarmEventFunction(RecipeFunction function) {
 		// instanceof is false for null, so the null test is only for clarity.
 		return function != null && function instanceof AlarmEventFunction
 				&& ((AlarmEventFunction) function).equals(AlarmEventFunction.ALARMEVENT);
 	}
 
-	private void startFindPhone() {
+	void startFindPhone() {
 		Intent intent = new Intent("com.sonyericsson.extras.liveware.extension.findphone.start");
 		intent.setPackage(mContext.getPackageName());
 		android.support.v4.b.j.b(mContext).a(intent);
 	}
 
 	/** Joins the display texts of the messages; remarks are put in parentheses. */
-	private static String getDisplayText(List<SpeechPresentationMessage> messages) {
+	static String getDisplayText(List<SpeechPresentationMessage> messages) {
 		StringBuilder builder = new StringBuilder();
 		if (messages != null) {
 			for (SpeechPresentationMessage message : messages) {
@@ -447,7 +447,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		restartTimer(20000L);
 	}
 
-	private static boolean isMainAccessoryActive() {
+	static boolean isMainAccessoryActive() {
 		return (SmartConnectUtil.isAccessoryA3() && "A3".equals(SmartConnectUtil.getMainAccessoryName()))
 				|| (SmartConnectUtil.isAccessoryCroft() && "CROFT".equals(SmartConnectUtil.getMainAccessoryName()));
 	}
@@ -513,7 +513,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	}
 
 	public void addDialogItem(HelpViewModel helpViewModel) {
-		presenter.addItem(helpViewModel);
+		presenter.addCommonPresenter(helpViewModel);
 	}
 
 	@Override
@@ -534,18 +534,18 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	}
 
 	@Override
-	public void setClientManager(ClientManager clientManager) {
+	public void setClientState(ClientManager clientManager) {
 
 		// The parameter shadows the clientManager field. Listeners go on the ClientManager passed
 		// in, while this.clientManager below is the ClientConnectionViewModel.
-		clientManager.addListener(new EventForwarder(this));
+		clientManager.setDisplayMode(new EventForwarder(this));
 
-		clientManager.addListener(new SmartAlarmProvider(this));
+		clientManager.setDeviceStatusProvider(new SmartAlarmProvider(this));
 
 		listenersRegistered = true;
 
 		// Init stays suspended until setup has been completed.
-		if (AppSettings.isSetupCompleted(mContext)) {
+		if (SettingUtil.isStartAllConfirmed(mContext)) {
 			this.clientManager.setInitSuspended(false);
 		}
 	}
@@ -568,7 +568,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 
 	@Override
 	public void setAppConfig(ClientAppConfig appConfig) {
-		presenter.onClientAppConfig2(appConfig);
+		presenter.onClientAppConfig(appConfig);
 	}
 
 	@Override
@@ -577,7 +577,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		// saved value.
 		for (SAgentClientUpdateInfo updateInfo : clientUpdateInfo.getUpdateList()) {
 			SAgentClientUpdateInfo.ClientCompatibility clientCompatibility = updateInfo.getCompatibility();
-			AppSettings.setClientCompatibility(mContext, clientCompatibility.name());
+			SettingUtil.setLastVersionName(mContext, clientCompatibility.name());
 
 			boolean showNotification = false;
 			if ((clientCompatibility == SAgentClientUpdateInfo.ClientCompatibility.NEW_VERSION_AVAILABLE)) {
@@ -634,7 +634,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 			}
 
 			// save the id of last notified notices
-			AppSettings.setLastNoticeIds(mContext, currentNoticeIds);
+			SettingUtil.setLastNoticeIds(mContext, currentNoticeIds);
 		}
 	}
 
@@ -649,7 +649,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		}
 	}
 
-	private void showNextNotification(Intent intent, String title, String content) {
+	void showNextNotification(Intent intent, String title, String content) {
 		// Notices cycle through ids 17 to Integer.MAX_VALUE and then restart at 16. This keeps
 		// them clear of the fixed ids 1, 2 and 4. The counter is static, so it is shared by all
 		// instances.
@@ -674,15 +674,15 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		notificationManager.notify(notificationId, notification);
 	}
 
-	private void queueSpeechPresentation(NoticeType type, String lastSpeech, String noticeUrl) {
+	void queueSpeechPresentation(NoticeType type, String lastSpeech, String noticeUrl) {
 		NoticeViewModel vm = new NoticeViewModel();
-		vm.setNoticeType(type);
+		vm.setType(type);
 		vm.setSentence(lastSpeech);
-		vm.setNoticeUrl(noticeUrl);
+		vm.setUrl(noticeUrl);
 
 		// A notice that cannot be shown yet waits in pendingPresentations in arrival order.
-		if (dialogStateManager.isReadyForNotice()) {
-			presenter.addItem(vm);
+		if (dialogStateManager.isIdle()) {
+			presenter.addCommonPresenter(vm);
 			presenter.hide2();
 		} else {
 			pendingPresentations.offer(vm);
@@ -698,7 +698,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		do {
 			done = true;
 			try {
-				destinationLanguage = AppSettings.getSpeechLanguage(mContext);
+				destinationLanguage = SettingUtil.getLanguageType(mContext);
 				TextToSpeechExSpeakParam ttsParam = SAgentClientChildSettingActivity
 						.getSpeakParam(destinationLanguage);
 				// The language setting must have the form "ll_CC". For example, "ja_JP" gives
@@ -748,7 +748,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	}
 
 	public void playSoundEffect(String data, Long stopWithDelay) {
-		bgmPlayer.playSound(data, viewAdapter.getDialogSettings().getSoundVolume());
+		bgmPlayer.playSound(data, viewAdapter.getSessionState().getStatusCode());
     // A null delay leaves the sound to run until it stops by itself.
     if (stopWithDelay != null) {
       SoundManager soundManager = bgmPlayer;
@@ -775,13 +775,13 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 
 	@Override
 	public void onRecognizerStarted() {
-		executor.post(new RecognizerStartTask(this));
+		executor.post(new ViewModelFinisher(this));
 	}
 
 	@Override
 	public void onRecognizerPreRecognition() {
 		SmartConnectUtil.sendContent(mContext, "onRecognizerPreRecognition", 10);
-		executor.post(new PreRecognitionTask(this));
+		executor.post(new ViewRefreshTask(this));
 	}
 
 	@Override
@@ -789,31 +789,31 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		SmartConnectUtil.sendContent(mContext, "onRecognizerReadyForSpeech", 10);
 		PerformanceLog.mark(LogEvent.C_SAgentClientViewModel_onRecognizerReadyForSpeech);
 		ViewCallback c = getCallback();
-		executor.post(new ReadyForSpeechTask(this, c));
+		executor.post(new ViewDismissTask(this, c));
 	}
 
 	@Override
 	public void onRecognizerEndOfSpeech() {
 		SmartConnectUtil.sendContent(mContext, "onRecognizerEndOfSpeech", 10);
-		executor.post(new EndOfSpeechTask(this));
+		executor.post(new ResumeRunnable(this));
 	}
 
 	@Override
 	public void onTtsFinished() {
 		super.onTtsFinished();
-		RecipeFunction function = recipeFunctionState.getCurrentFunction();
+		RecipeFunction function = presentationQueue.getRecipeFunction();
 		// In the alarm event, BGM still playing after TTS runs 1.5 s longer, measured by its own
 		// playing time. It then restarts at full volume and fades out in 55 ms steps on a daemon
 		// timer.
 		if (function != null && function instanceof AlarmEventFunction) {
 			SoundManager soundManager = bgmPlayer;
-			if (soundManager.mediaPlayer != null ? soundManager.mediaPlayer.isPlaying() : false) {
+			if (soundManager.bgmPlayer != null ? soundManager.bgmPlayer.isPlaying() : false) {
 				// let the BGM go on for another 1.5 seconds, then fade it out
-				long startTime = bgmPlayer.getPlayingTime();
-				for (long elapsed = 0L; elapsed < 1500L; elapsed = bgmPlayer.getPlayingTime() - startTime) {
+				long startTime = bgmPlayer.getBgmPosition();
+				for (long elapsed = 0L; elapsed < 1500L; elapsed = bgmPlayer.getBgmPosition() - startTime) {
 				}
 				SoundManager fadingManager = bgmPlayer;
-				fadingManager.setVolumePercent(100);
+				fadingManager.setVolume(100);
 				Timer fadeTimer = new Timer(true);
 				fadeTimer.schedule(new FadeOutTask(fadingManager, fadeTimer), 55L, 55L);
 			}
@@ -821,7 +821,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		SmartConnectUtil.sendTTS(mContext, 1);
 		// Speech has ended, so the cancel timer is shortened to one second.
 		restartTimer(1000L);
-		executor.post(new TtsFinishedTask(this));
+		executor.post(new DisposeRunnable(this));
 	}
 
 	@Override
@@ -866,7 +866,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		super.showText(text, sentence);
 		SentenceViewModel viewModel = new SpeechTime();
 		viewModel.mSentence = sentence;
-		presenter.addItem(viewModel);
+		presenter.addCommonPresenter(viewModel);
 		presenter.pause();
 	}
 
@@ -940,9 +940,9 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	public void setBgmVolume(float volume) {
 		if (bgmPlayer != null) {
 			SoundManager soundManager = bgmPlayer;
-			soundManager.mediaVolume = volume;
+			soundManager.volumeMultiplier = volume;
 			// The current percent is reapplied so that the new media volume takes effect at once.
-			soundManager.setVolumePercent(soundManager.volumePercent);
+			soundManager.setVolume(soundManager.volumeLevel);
 		}
 	}
 
@@ -972,7 +972,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		// check at most once a day
 		if (86400000L <= currentTimeMillis - lastCheckTime) {
 			shouldCheck = true;
-			AppSettings.setLastCheckTime(context, currentTimeMillis);
+			SettingUtil.setLastCheckTime(context, currentTimeMillis);
 		}
 		if (shouldCheck) {
 			viewAdapter.retryRecognition();
@@ -988,15 +988,15 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	public void onDialogTimeout() {
 		// The dialog is cancelled only while its context is still open. The next queued alarm
 		// event is processed either way.
-		if (!dialogStateManager.isDialogContextDone()) {
+		if (!dialogStateManager.isIdle()) {
 			onCancel();
 		}
 		dialogController.processNext();
 	}
 
 	public void logDialogState() {
-		if (dialogStateManager.isDialogContextDone()) {
-			String contextDone = "isDialogContextDone():" + dialogStateManager.isDialogContextDone();
+		if (dialogStateManager.isIdle()) {
+			String contextDone = "isDialogContextDone():" + dialogStateManager.isIdle();
 			String readyForSpeaking = "isReadyForSpeaking():" + isVoiceEnabled();
 			String onStart = "isOnStart():" + startRequested;
 			String initFinished = "isClientManagerInitializeFinished():" + clientManager.isInitFinished();
@@ -1008,7 +1008,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 
 	public float getDialogVolume() {
 		// Returns 0 once onDestroy has released the player.
-		return (bgmPlayer != null) ? bgmPlayer.mediaVolume : 0.0F;
+		return (bgmPlayer != null) ? bgmPlayer.volumeMultiplier : 0.0F;
 	}
 
 	public boolean isSoundOutputEnabled() {
@@ -1038,7 +1038,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		if (bgmPlayer != null) {
 			SoundManager soundManager = bgmPlayer;
 			soundManager.stopBgm();
-			soundManager.soundPool.release();
+			soundManager.soundPlayer.release();
 			bgmPlayer = null;
 		}
 
@@ -1077,12 +1077,12 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	@Override
 	public void hideScreen() {
 		ClientConnectionViewModel manager = clientManager;
-		manager.mInitState = InitState.INITIALIZE_FINISHED;
-		manager.mCallback.onInitializeFinished();
+		manager.mConnectionState = InitializeState.INITIALIZE_FINISHED;
+		manager.mCallback.hasPendingWork();
 		boolean resumed;
 		// Once startup is fixed, init simply resumes and the rest of the start sequence is
 		// skipped.
-		if (manager.onStartupFixed()) {
+		if (manager.isInitRequired()) {
 			manager.setInitSuspended(false);
 			resumed = true;
 		} else {
@@ -1100,13 +1100,13 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				viewListener.onDismiss();
 			}
 			ClientConnectionViewModel connection = clientManager;
-			if (connection.isBluetoothHost(connection.mHostName)) {
+			if (connection.isBluetoothScoForHost(connection.mHostName)) {
 				connection.setBluetoothSco(true);
 			}
-			connection.mInitState = InitState.INITIALIZE_FINISHED;
+			connection.mConnectionState = InitializeState.INITIALIZE_FINISHED;
 			// The pending action is delivered first and then cleared, so it runs only once.
-			connection.mCallback.onPendingAction(connection.mPendingAction);
-			connection.mPendingAction = PendingAction.NOTHING;
+			connection.mCallback.onStartupAction(connection.mLateState);
+			connection.mLateState = StartupAction.NOTHING;
 			// Audio mode is reapplied only when the requested SCO or audio mode differs from the
 			// current one.
 			if (connection.mRequestedScoMode != connection.mCurrentScoMode

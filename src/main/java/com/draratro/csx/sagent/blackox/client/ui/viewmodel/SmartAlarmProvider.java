@@ -34,12 +34,12 @@ final class SmartAlarmProvider implements DeviceStatusProvider {
      * (long)
      */
     @Override
-    public final com.draratro.csx.sagent.util.alarm.AlarmSetResult getCachedValue(final long alarm) {
+    public final com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult getCachedValue(final long alarm) {
 
         // When Smart Connect is disabled, no request is sent and SUCCESS is returned at once.
-        com.draratro.csx.sagent.util.alarm.AlarmSetResult ret = com.draratro.csx.sagent.util.alarm.AlarmSetResult.SUCCESS;
+        com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult ret = com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult.SUCCESS;
 
-        if (SAgentClientViewModel.isSmartConnectEnabled()) {
+        if (SAgentClientViewModel.isMainAccessoryActive()) {
 
             // 0 means no response has arrived yet
             viewModel.clientManager.mPendingUpdates = 0;
@@ -52,7 +52,7 @@ final class SmartAlarmProvider implements DeviceStatusProvider {
             final int millis_per_roop = 100;
             final int count = 10;
 
-            ret = com.draratro.csx.sagent.util.alarm.AlarmSetResult.FAILED_FULL;
+            ret = com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult.FAILED_FULL;
 
             // Runs from 10 down to 0, which is 11 polls of 100 ms, so the wait is about 1.1 s at
             // most. With no reply, ret stays FAILED_FULL.
@@ -62,7 +62,7 @@ final class SmartAlarmProvider implements DeviceStatusProvider {
                     if (viewModel.clientManager.mPendingUpdates != 0) {
                         // Any non-zero value is taken as the reply code and mapped through
                         // fromCode.
-                        ret = com.draratro.csx.sagent.util.alarm.AlarmSetResult.fromCode(viewModel.clientManager.mPendingUpdates);
+                        ret = com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult.fromCode(viewModel.clientManager.mPendingUpdates);
                         break;
                     }
                 } catch (InterruptedException e) {
@@ -73,7 +73,7 @@ final class SmartAlarmProvider implements DeviceStatusProvider {
             }
 
             // Every non-SUCCESS result broadcasts a general error, including a timeout.
-            if (ret != com.draratro.csx.sagent.util.alarm.AlarmSetResult.SUCCESS) {
+            if (ret != com.draratro.csx.sagent.util.alarm.SmartAlarmSetResult.SUCCESS) {
                 // broadcast error
                 SmartConnectUtil.sendError(viewModel.mContext, SmartConnectUtil.ErrorType.GENERAL);
             }

@@ -17,6 +17,6 @@ final class TimerCancelTask
         // notified.
         this.parent.viewModel.timer.cancel();
         this.parent.viewModel.timer = null;
-        SAgentClientViewModel.onTimerCancelled(this.parent.viewModel);
+        this.parent.viewModel.onCancel();
     }
 }

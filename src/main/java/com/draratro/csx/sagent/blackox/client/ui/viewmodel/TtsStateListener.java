@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
-import com.draratro.csx.sagent.blackox.client.setting.AppSettings;
+import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.text_to_speech_ex.TtsEventListener;
 
 /**
@@ -46,6 +46,6 @@ final class TtsStateListener implements TtsEventListener {
     public final void onTtsEnabledChanged(boolean mTtsEnabled) {
         // Any change to the TTS-enabled flag restarts the app with the current language, whatever
         // the new value is.
-        AppSettings.restartWithLanguage(viewModel.mContext);
+        SettingUtil.restartWithLanguage(viewModel.mContext);
     }
 }

@@ -6,26 +6,26 @@ package com.draratro.csx.sagent.recipe.common.weather.accuweather;
  */
 public class AccuWeatherLocationInfo
 {
-    private AccuWeatherLocationInfo$AdministrativeAreaInfo AdministrativeArea;
-    private AccuWeatherLocationInfo$CountryInfo            Country;
-    private AccuWeatherLocationInfo$GeoPositionInfo        GeoPosition;
+    private AdministrativeAreaInfo AdministrativeArea;
+    private CountryInfo            Country;
+    private GeoPositionInfo        GeoPosition;
     private String                 Key;
     private String                 LocalizedName;
     /**
      * Rank and Version are boxed, so null-check them before unboxing.
      */
     private Integer                Rank;
-    private AccuWeatherLocationInfo$TimeZoneInfo           TimeZone;
+    private TimeZoneInfo           TimeZone;
     private String                 Type;
     private Integer                Version;
 
-    public AccuWeatherLocationInfo$AdministrativeAreaInfo getAdministrativeArea() {
+    public AdministrativeAreaInfo getAdministrativeArea() {
         return AdministrativeArea;
     }
-    public AccuWeatherLocationInfo$CountryInfo getCountry() {
+    public CountryInfo getCountry() {
         return Country;
     }
-    public AccuWeatherLocationInfo$GeoPositionInfo getGeoPosition() {
+    public GeoPositionInfo getGeoPosition() {
         return GeoPosition;
     }
     public String getKey() {
@@ -37,7 +37,7 @@ public class AccuWeatherLocationInfo
     public Integer getRank() {
         return Rank;
     }
-    public AccuWeatherLocationInfo$TimeZoneInfo getTimeZone() {
+    public TimeZoneInfo getTimeZone() {
         return TimeZone;
     }
     public String getType() {
@@ -45,5 +45,67 @@ public class AccuWeatherLocationInfo
     }
     public Integer getVersion() {
         return Version;
+    }
+
+    /**
+     * Holds only the localized name and is filled only by deserialization.
+     */
+    public static class AdministrativeAreaInfo
+    {
+        private String LocalizedName;
+
+        public String getLocalizedName()
+        {
+            return LocalizedName;
+        }
+    }
+
+    /**
+     * ID and name are set only by deserialization; field names match response keys.
+     */
+    public static class CountryInfo
+    {
+        private String ID;
+        private String LocalizedName;
+
+        public String getID()
+        {
+            return ID;
+        }
+
+        public String getLocalizedName()
+        {
+            return LocalizedName;
+        }
+    }
+
+    /**
+     * Both coordinates are boxed Doubles, so a missing one stays null.
+     */
+    public static class GeoPositionInfo
+    {
+        private Double Latitude;
+        private Double Longitude;
+
+        public Double getLatitude()
+        {
+            return Latitude;
+        }
+        public Double getLongitude()
+        {
+            return Longitude;
+        }
+    }
+
+    /**
+     * Keeps only the zone name and is filled only by deserialization.
+     */
+    public static class TimeZoneInfo
+    {
+        private String Name;
+        public String getName()
+        {
+            return Name;
+        }
     }
 }

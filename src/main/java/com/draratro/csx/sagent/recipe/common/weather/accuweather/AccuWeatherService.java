@@ -6,8 +6,8 @@ import b.b.c;
 import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.serialize.SerializerFactory;
-import com.draratro.csx.sagent.util.Config;
-import com.draratro.csx.sagent.util.log.ActionLogger;
+import com.draratro.csx.sagent.util.ServerConfig;
+import com.draratro.csx.sagent.util.timing.ActionLogger;
 import com.draratro.csx.sagent.util.network.NetworkHelper;
 import com.draratro.csx.sagent.util.common.LogEvent;
 
@@ -58,12 +58,12 @@ public class AccuWeatherService
     // ///////// Private member ///////////////////////////////
     private final b_2 mLogger = c.w(AccuWeatherService.class);
     private final NetworkHelper mNetworkHelper;
-    private final Config        mConfig;
+    private final ServerConfig  mConfig;
     private final Locale        mLocale;
 
     // ///////// Constructor ///////////////////////////////
     public AccuWeatherService( final NetworkHelper networkHelper,
-                               final Config config,
+                               final ServerConfig config,
                                final Locale locale )
     {
         mNetworkHelper = networkHelper;

@@ -111,7 +111,7 @@ public final class TimeLineGroupLayout extends LinearLayout {
         // isNotRecognizerError() is true; any other trailing view stays.
         if (view instanceof ErrorView) {
             ErrorView errView = (ErrorView)view;
-            if (errView.isNotRecognizerError()) {
+            if (!errView.isRecognizerError()) {
                 // 削除
                 removeView(view);
             }

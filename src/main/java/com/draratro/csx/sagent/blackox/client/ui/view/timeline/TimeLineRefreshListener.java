@@ -25,6 +25,6 @@ final class TimeLineRefreshListener implements ScrollListener {
     public final void onScrolled() {
 
         // タイムライン更新
-        timeLineView.updateTimeLine();
+        TimeLineView.onTimeLineScrolled(timeLineView);
     }
 }

@@ -557,11 +557,11 @@ public class TimeLineView extends FrameLayout implements SectionView {
     public void setViewModel(final SectionPresenter viewModel) {
         if (viewModel != this.viewModel) {
             if (this.viewModel != null) {
-                this.viewModel.setView(null);
+                this.viewModel.attachView(null);
             }
             this.viewModel = viewModel;
             if (this.viewModel != null) {
-                this.viewModel.setView(this);
+                this.viewModel.attachView(this);
             }
         }
     }

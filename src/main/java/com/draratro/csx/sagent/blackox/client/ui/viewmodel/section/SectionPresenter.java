@@ -2,8 +2,7 @@ package com.draratro.csx.sagent.blackox.client.ui.viewmodel.section;
 
 import android.content.Context;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import b.b.b_2;
 
 import com.draratro.csx.sagent.blackox.client.ui.common.ViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.common.ViewModelFrame;
@@ -28,7 +27,7 @@ import java.util.List;
  */
 public class SectionPresenter extends ViewModel{
 
-  private static final Logger logger = LoggerFactory.getLogger(SectionPresenter.class);
+  private static final b_2 logger = b.b.c.w(SectionPresenter.class);
 
   private Context mContext;
   private List<ViewModel> childViewModels = new ArrayList<ViewModel>();
@@ -74,7 +73,7 @@ public class SectionPresenter extends ViewModel{
     if (viewModelView != null){
       viewModelView.setViewModel(viewModel);
     }
-    sectionView.addView(viewModelView);
+    sectionView.addLastItem(viewModelView);
     // A HelpView is added without advancing the displayed child.
     if (!(viewModelView instanceof HelpView)){
       // ヘルプ(チュートリアル)以外のときは表示切替を実行.
@@ -123,7 +122,6 @@ public class SectionPresenter extends ViewModel{
     }
   }
 
-  @Override
   public final void checkView() {
     SectionView sectionView = SectionView.class.cast(getView());
     if (sectionView != null){

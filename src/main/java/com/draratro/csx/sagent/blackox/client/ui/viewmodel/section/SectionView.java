@@ -9,7 +9,7 @@ import com.draratro.csx.sagent.blackox.client.ui.common.Updatable;
  */
 public interface SectionView extends Updatable {
 
-  public void addView(View view);
+  public void addLastItem(View view);
 
   public void onResume();
   public void onPause();

@@ -1,0 +1,3 @@
+package com.draratro.csx.sagent.client.aidl;
+
+parcelable BluetoothHeadsetStatesParcelable;

@@ -1,0 +1,24 @@
+package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
+
+import android.view.View;
+
+import com.draratro.csx.sagent.client.manager.ClientManager;
+
+/**
+ * Cancel action of the download progress stage. It asks the manager to abort through playSound; the
+ * manager's answer closes the dialog.
+ */
+final class DownloadProgressCancelListener implements View.OnClickListener {
+    final TtsDataInstallDialog dialog;
+    final ClientManager dataManager;
+
+    DownloadProgressCancelListener(TtsDataInstallDialog dialog, ClientManager dataManager) {
+        this.dialog = dialog;
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dataManager.playSound();
+    }
+}

@@ -1,0 +1,24 @@
+package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
+
+import android.view.View;
+
+import com.draratro.csx.sagent.client.manager.ClientManager;
+
+/**
+ * OK action for NOT_INSTALLED_MUST_DOWNLOAD. It starts the download through the manager's onCancel
+ * and keeps the dialog open.
+ */
+final class NotInstalledDownloadListener implements View.OnClickListener {
+    final TtsDataInstallDialog dialog;
+    final ClientManager dataManager;
+
+    NotInstalledDownloadListener(TtsDataInstallDialog dialog, ClientManager dataManager) {
+        this.dialog = dialog;
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dataManager.onCancel();
+    }
+}

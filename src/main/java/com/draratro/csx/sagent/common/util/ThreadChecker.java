@@ -1,0 +1,23 @@
+package com.draratro.csx.sagent.common.util;
+
+import android.os.Looper;
+
+/**
+ * Checks on which thread code runs. A failed check is logged and does not stop the app.
+ */
+public final class ThreadChecker {
+
+    private static final b.b.b_2 LOGGER = b.b.c.w(ThreadChecker.class);
+
+    private ThreadChecker() {
+    }
+
+    /**
+     * Logs a warning with the caller's stack when called on the UI thread.
+     */
+    public static void assertNonUiThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            LOGGER.a("called on the UI thread", new IllegalStateException("UI thread"));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.draratro.csx.sagent.recipe.common.api;
+
+/**
+ * One item of a recipe's user history.
+ */
+public interface HistoryItem {
+}
