@@ -1,4 +1,5 @@
-// Stand-in for the SmartWear speaker host SDK's control base (vendor SDK, not served); commands are no-ops, callbacks empty.
+// Stand-in for the SmartWear speaker host SDK's control base (vendor SDK, not served); commands are no-ops, callbacks
+// empty, except that the last image shown and the last motion started are kept, as the speaker would show them.
 package com.speaker.accessory.control;
 
 import android.content.Context;
@@ -8,9 +9,15 @@ import android.os.Messenger;
 
 /**
  * Base of a speaker accessory control. The real SDK sends each command to the speaker through the
- * host's main service messenger; here commands do nothing.
+ * host's main service messenger; here commands do nothing but keep what the speaker would show.
  */
 public class BaseControl {
+
+    /** The bitmap the speaker shows now, or null. */
+    public Bitmap shownImage;
+
+    /** The type of the motion the speaker runs now, or -1. */
+    public int runningMotion = -1;
 
     private final Context mContext;
 
@@ -69,6 +76,7 @@ public class BaseControl {
     }
 
     protected void showImage(final Bitmap bitmap) {
+        shownImage = bitmap;
     }
 
     protected void showImage(final Uri uri) {
@@ -83,8 +91,9 @@ public class BaseControl {
     protected void adjustSpeakerVolume(final boolean up, final boolean withSound) {
     }
 
-    protected void motionStart(final int type, final int repeat, final int interval,
-            final boolean flag) {
+    protected void motionStart(final int type, final int color1, final int color2,
+            final boolean repeat) {
+        runningMotion = type;
     }
 
     protected void requestBatteryStatus() {

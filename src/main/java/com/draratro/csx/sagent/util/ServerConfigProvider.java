@@ -3,15 +3,13 @@ package com.draratro.csx.sagent.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Builds the AccuWeather server configuration from the debug preferences.
  * <p>
  * Host and protocol come from the keys the debug setting writes (accuweather_host_key,
  * accuweather_protocol_key), so a setting can point them at another server; when they are unset
- * or empty the public AccuWeather server is used. The API key comes from accuweather_api_key.
+ * or empty the public AccuWeather server is used. The code names no source for the API key
+ * ("ACCUWEATHER_API_KEY"), so none is set and requests carry an empty apikey.
  */
 public final class ServerConfigProvider {
 
@@ -35,8 +33,6 @@ public final class ServerConfigProvider {
         if (protocol == null || protocol.isEmpty()) {
             protocol = DEFAULT_PROTOCOL;
         }
-        final Map<String, String> values = new HashMap<String, String>();
-        values.put("ACCUWEATHER_API_KEY", store.getString("accuweather_api_key", ""));
-        return new ServerConfig(host, protocol, values);
+        return new ServerConfig(host, protocol, null);
     }
 }

@@ -64,6 +64,8 @@ interface IClientManagerService {
 
     SAgentErrorCodeParcelable requestSessionClear(String sessionName);
 
+    SAgentErrorCodeParcelable requestRefresh(String sessionName);
+
     SAgentErrorCodeParcelable requestListeningStart(String sessionName);
 
     SAgentErrorCodeParcelable requestListeningStop(String sessionName);

@@ -58,6 +58,8 @@ public interface ClientManager {
 
     void clearSession();
 
+    void refresh();
+
     void dispatchEvent(Event event, FeatureFlags option);
 
     void logEvent(SAgentClientLoggingLog logEvent);

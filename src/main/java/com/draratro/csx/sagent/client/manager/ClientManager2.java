@@ -871,6 +871,22 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
     }
 
     @Override
+    public final void refresh() {
+        this.ensureServiceConnected();
+
+        try {
+            final SAgentErrorCodeParcelable rtn = service.requestRefresh(mSessionName);
+            final SAgentErrorCode errorCode =
+                    rtn != null ? rtn.getErrorCode() : SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
+            if (errorCode != SAgentErrorCode.NO_ERROR) {
+                throw new SAgentException(errorCode);
+            }
+        } catch (final RemoteException e) {
+            throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
+        }
+    }
+
+    @Override
     public final ConnectionSnapshot getSessionInfo() {
         this.ensureServiceConnected();
 

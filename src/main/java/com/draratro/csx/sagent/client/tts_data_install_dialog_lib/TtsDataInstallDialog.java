@@ -509,10 +509,10 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
     }
 
     /**
-     * Passes no context to Dialog and sets no field. mContext must be assigned before any
-     * callback, since every callback dereferences it.
+     * Sets no field. mContext must be assigned before any callback, since every callback
+     * dereferences it.
      */
-    protected TtsDataInstallDialog() {
-        super(null);
+    protected TtsDataInstallDialog(Context context) {
+        super(context);
     }
 }

@@ -49,6 +49,8 @@ public final class ClientManagerService extends Service {
 
     private static boolean sInitialized;
 
+    private static TtsInstallState sTtsDataState = TtsInstallState.INSTALLED_NO_DOWNLOAD;
+
     private final IClientManagerService.Stub mBinder = new IClientManagerService.Stub() {
         @Override
         public SAgentErrorCodeParcelable attach(String sessionName, IClientManagerServiceCallback callback,
@@ -183,6 +185,12 @@ public final class ClientManagerService extends Service {
         }
 
         @Override
+        public SAgentErrorCodeParcelable requestRefresh(String sessionName) {
+            // repeats the last answer
+            return keep("requestRefresh", sessionName);
+        }
+
+        @Override
         public SAgentErrorCodeParcelable requestListeningStart(String sessionName) {
             return keep("requestListeningStart", sessionName);
         }
@@ -194,20 +202,28 @@ public final class ClientManagerService extends Service {
 
         @Override
         public SAgentErrorCodeParcelable requestTimeout(String sessionName, boolean flag1, boolean flag2) {
-            // TTS data check: the data is installed and nothing is to be downloaded
+            // TTS data check: checking, then the state the installer finds
+            final TtsInstallState state = sTtsDataState;
             send(cb -> cb.setMicMuted(true));
-            send(cb -> cb.notifyTtsInstallState(true,
-                    new DataInstallStateParcelable(TtsInstallState.INSTALLED_NO_DOWNLOAD)));
+            send(cb -> cb.notifyTtsInstallState(true, new DataInstallStateParcelable(state)));
             return keep("requestTimeout", sessionName, flag1, flag2);
         }
 
         @Override
         public SAgentErrorCodeParcelable requestCancel(String sessionName) {
+            // TTS data download: started, 100 %, downloaded (the client then asks for the update)
+            send(cb -> cb.setVoiceState(true));
+            send(cb -> cb.notifySpeechStatus(true, 100));
+            send(cb -> cb.setWakeWord(true));
             return keep("requestCancel", sessionName);
         }
 
         @Override
         public SAgentErrorCodeParcelable requestErrorShow(String sessionName) {
+            // TTS data update: updating, then installed and up to date
+            send(cb -> cb.setServiceEnabled(true));
+            sTtsDataState = TtsInstallState.INSTALLED_NO_DOWNLOAD;
+            send(cb -> cb.setTtsInstall(true));
             return keep("requestErrorShow", sessionName);
         }
 
@@ -260,6 +276,7 @@ public final class ClientManagerService extends Service {
         sCallback = null;
         sState = ClientState.UNINITIALIZED;
         sInitialized = false;
+        sTtsDataState = TtsInstallState.INSTALLED_NO_DOWNLOAD;
     }
 
     @Override
@@ -278,6 +295,28 @@ public final class ClientManagerService extends Service {
             send(cb -> cb.notifyPresentations(presentations, false));
         }
         setState(ClientState.STOPPED);
+    }
+
+    /**
+     * Tells the client, as the engine does, that it has finished speaking the answer (onSleep).
+     */
+    public static void finishSpeaking() {
+        send(cb -> cb.onSleep());
+    }
+
+    /**
+     * The client as attached, for the calls the engine makes to it outside a dialog turn (device
+     * status, smart alarm set, notices, updates, service status); null before attach.
+     */
+    public static IClientManagerServiceCallback getClient() {
+        return sCallback;
+    }
+
+    /**
+     * Sets what the TTS data installer finds at the next check, as when new voice data is published.
+     */
+    public static void setTtsDataState(TtsInstallState state) {
+        sTtsDataState = state;
     }
 
     /**

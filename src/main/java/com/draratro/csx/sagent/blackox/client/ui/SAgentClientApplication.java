@@ -209,6 +209,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
         // Failures of either are ignored.
         if(setNow == true) {
             Intent intentNow = new Intent(android.provider.AlarmClock.ACTION_SET_ALARM);
+            intentNow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 this.startActivity(intentNow);
             } catch (ActivityNotFoundException ignore) {
@@ -294,7 +295,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
     @Override
     public final void refreshAll() {
         final String packageName = getApplicationContext().getPackageName();
-        ClientManagerFactory.get(packageName).playSound();
+        ClientManagerFactory.get(packageName).refresh();
     }
 
     @Override

@@ -143,7 +143,7 @@ public class RecipeHistoryStore {
             int maxCount = 11;
             Cursor cursor = queryHistory(recipeId, historyType);
             // The cursor starts before the first row, so moving 11 lands on the 11th-newest row.
-            // Example: with 15 rows, rows 11 to 15 are deleted and 10 remain. With 11 or fewer
+            // Example: with 15 rows, rows 11 to 15 are deleted and 10 remain. With 10 or fewer
             // rows, nothing is deleted.
             boolean next = cursor.move(maxCount);
             while (next) {

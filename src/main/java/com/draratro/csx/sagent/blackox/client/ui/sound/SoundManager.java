@@ -124,10 +124,10 @@ public final class SoundManager {
             PlayingSound playingSound = null;
             if (player.effectPool != null && player.bgmPool != null) {
                 if (ids != null) {
-                    // A bgmLoop of 0 picks the effect sample id, any other value the bgm sample
-                    // id. Priority is 1. A stream id of 0 means play failed and nothing is
-                    // tracked.
-                    final int streamId = player.effectPool.play(
+                    // A bgmLoop of 0 picks the effect pool and sample id, any other value the bgm
+                    // pool and sample id. Priority is 1. A stream id of 0 means play failed and
+                    // nothing is tracked.
+                    final int streamId = (bgmLoop == 0 ? player.effectPool : player.bgmPool).play(
                             bgmLoop == 0 ? ids.effectSoundId : ids.bgmSoundId,
                             playParameter.leftVolume, playParameter.rightVolume, 1,
                             playParameter.loop, playParameter.rate);

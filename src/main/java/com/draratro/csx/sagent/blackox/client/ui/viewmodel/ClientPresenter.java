@@ -289,6 +289,7 @@ public class ClientPresenter
                 }
                 // CRITICAL
                 default: {
+                    SmartConnectUtil.sendError(mContext, SmartConnectUtil.ErrorType.CRITICAL);
                     error = SmartConnectUtil.ErrorType.CRITICAL;
                     break;
                 }

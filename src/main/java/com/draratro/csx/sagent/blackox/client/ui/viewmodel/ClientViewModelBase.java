@@ -172,6 +172,7 @@ public abstract class ClientViewModelBase implements DialogCallback, ClientListe
         if (this.state.isIn(EnumSet.of(ClientState.STOPPED))) {
             return;
         }
+        this.view.onRecognitionEnd();
     }
 
     public void onCancel() {

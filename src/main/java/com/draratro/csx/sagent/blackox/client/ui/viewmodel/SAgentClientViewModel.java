@@ -847,6 +847,9 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	@Override
 	public void onDialogDone() {
 		SmartConnectUtil.sendContent(mContext, "onStoppedDialog", 8);
+		while (!pendingPresentations.isEmpty()) {
+			presenter.addCommonPresenter(pendingPresentations.poll());
+		}
 		presenter.hide2();
 		ViewCallback c = getCallback();
 		if (c != null) {

@@ -1,0 +1,7 @@
+package com.draratro.csx.sagent.client.background.upload;
+
+/**
+ * The party that carries out an upload.
+ */
+public interface Uploader {
+}
