@@ -21,15 +21,9 @@ public class BaseControl {
 
     private final Context mContext;
 
-    private final String mAccessoryName;
-
-    private final Messenger mMainServiceMessenger;
-
     public BaseControl(final Context context, final String accessoryName,
             final Messenger mainServiceMessenger) {
         mContext = context;
-        mAccessoryName = accessoryName;
-        mMainServiceMessenger = mainServiceMessenger;
     }
 
     public Context getContext() {

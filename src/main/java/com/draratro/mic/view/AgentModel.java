@@ -12,7 +12,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 final class AgentModel {
 
-    final String[] gpuNames = {"Unknown", "Adreno", "Mali", "PowerVR", "Tegra", "Vivante"};
+    /** The code names no GPUs: placeholders, six as GlRenderer expects. */
+    final String[] gpuNames = {"Unknown", "GPU1", "GPU2", "GPU3", "GPU4", "GPU5"};
 
     int gpuType = 0;
 

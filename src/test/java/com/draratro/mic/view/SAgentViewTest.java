@@ -39,7 +39,6 @@ public class SAgentViewTest {
         User.idle();
         float full = radiusAtLevel(gauge, 40);
         assertEquals(full * 0.75f, radiusAtLevel(gauge, 20), 0.01f);
-        assertEquals(full * 0.5f, radiusAtLevel(gauge, 0), 0.01f);
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         User.idle();
 

@@ -25,10 +25,7 @@ public class TextToSpeechEngine {
     /** Engine package of GOOGLE. */
     static final String GOOGLE_ENGINE_PACKAGE = "com.google.android.tts";
 
-    /**
-     * Engine package of TOSHIBA: null asks for the device's default engine, which is the Japanese
-     * engine on the devices the app ships for.
-     */
+    /** Engine package of TOSHIBA: null asks for the device's default engine. */
     static final String TOSHIBA_ENGINE_PACKAGE = null;
 
     /** Toshiba voice and depth travel to the engine as extra speak parameters. */

@@ -54,14 +54,11 @@ public interface ClientListener {
 
     void hideScreen();
 
-    default void onConnected() {
-    }
+    void onConnected();
 
-    default void onDisconnected() {
-    }
+    void onDisconnected();
 
-    default void onWakeUp() {
-    }
+    void onWakeUp();
 
     void onSleep();
 
@@ -71,6 +68,5 @@ public interface ClientListener {
 
     void onRecognitionEnd();
 
-    default void refreshView() {
-    }
+    void refreshView();
 }

@@ -87,25 +87,6 @@ public interface ClientManager {
     void setLanguageTag(String text);
 
     /**
-     * Sends typed text to the service (the same as setLanguageTag).
-     */
-    default void setDisplayMode(String text) {
-        setLanguageTag(text);
-    }
-
-    default void setSpeechSpeed(float rate) {
-        setSpeechRate(rate);
-    }
-
-    default void applyDeviceSettings(DeviceSettings settings) {
-        setDeviceSettings(settings);
-    }
-
-    default void applySettings(DeviceSettings settings) {
-        setDeviceSettings(settings);
-    }
-
-    /**
      * ClientManagerFactory.create calls this after registering the manager, so get() can return it
      * before this finishes.
      */

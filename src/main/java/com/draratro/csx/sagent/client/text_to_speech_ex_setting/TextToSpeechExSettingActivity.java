@@ -248,7 +248,7 @@ public final class TextToSpeechExSettingActivity extends Activity {
         this.settingSet.reset();
 
         this.manager = new TextToSpeechEngine(this);
-        // Must be read before switchEngine below, or onPause would restore TOSHIBA instead of the
+        // Must be read before setEngine below, or onPause would restore TOSHIBA instead of the
         // engine used before.
         this.engineHandle = this.manager.getEngine();
         this.manager.setEngine(TtsEngine.TOSHIBA, null,

@@ -12,7 +12,7 @@ import java.util.Locale;
 import jp.co.draratro.agent.voicecontrol2.R;
 
 /**
- * Formats calendar fields for the language stored in AppSettings.
+ * Formats calendar fields for the language stored in SettingUtil.
  */
 public final class DateFormatUtil {
 

@@ -198,8 +198,8 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
 
     /**
      * Picks the config by the full string but builds the Locale from the first two characters. For
-     * example, "ja_JP" gives "ja" and goes to toshibaTtsConfig, and "en_US" gives "en" and goes to
-     * googleTtsConfig.
+     * example, "ja_JP" gives "ja" and goes to toshibaSettingSet, and "en_US" gives "en" and goes to
+     * googleSettingSet.
      */
     private void saveLocale(String localeString)
     {
@@ -262,7 +262,7 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
                                     // Sent to the client manager only while the view model is
                                     // available; the local config is saved either way.
                                     if (viewModel.isAvailable()) {
-                                        ClientManagerFactory.get(mContext.getPackageName()).setSpeechSpeed(rate);
+                                        ClientManagerFactory.get(mContext.getPackageName()).setSpeechRate(rate);
                                     }
                                 }
                             } else if (TtsEngine.GOOGLE == ttsEngine) {
@@ -276,7 +276,7 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
                                     String langType = SettingUtil.getLanguageType(mContext);
                                     saveLocale(langType);
                                     if (viewModel.isAvailable()) {
-                                        ClientManagerFactory.get(mContext.getPackageName()).setSpeechSpeed(rate);
+                                        ClientManagerFactory.get(mContext.getPackageName()).setSpeechRate(rate);
                                     }
                                 }
                             }

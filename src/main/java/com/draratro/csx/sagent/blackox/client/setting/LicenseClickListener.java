@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.preference.Preference;
 
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
-import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
 
 /**
- * Opens the open source license screen after notifying the view model through onLegacyHookAlt.
+ * Opens the open source license screen after notifying the view model through closeTestRunning.
  */
 final class LicenseClickListener implements Preference.OnPreferenceClickListener {
     final AboutInfoFragment parent;
@@ -18,7 +17,9 @@ final class LicenseClickListener implements Preference.OnPreferenceClickListener
 
     @Override
     public boolean onPreferenceClick(final Preference preference) {
-        SAgentClientViewModel.closeTestRunning();
+        ((SAgentClientApplication)
+                this.parent.getActivity().getApplication())
+                .getViewModel().closeTestRunning();
 
         // オープンソースライセンスActivityへ遷移
         parent.startActivity(

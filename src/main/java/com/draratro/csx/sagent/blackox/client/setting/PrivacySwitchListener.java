@@ -53,7 +53,7 @@ final class PrivacySwitchListener implements Preference.OnPreferenceChangeListen
                                 .put(RecipeComponentConfigItemId.SCHEDULE,
                                                 allowCommunication)
                                 .mDialogSettings;
-                ClientManagerFactory.get(context.getPackageName()).applySettings(deviceSetting);
+                ClientManagerFactory.get(context.getPackageName()).setDeviceSettings(deviceSetting);
             }
         }
         // Returning true lets the preference keep the new value even when nothing changed.

@@ -221,7 +221,7 @@ public class SAgentClientSettingActivity extends BaseActivity {
         MenuItem debugSetting = menu.findItem(2);
         SAgentClientApplication app = (SAgentClientApplication)this.getApplication();
         SAgentClientViewModel viewModel = app.getViewModel();
-        // The debug item is visible only while isNotSupported() returns true.
+        // The debug item is visible only while isTestRunning() returns true.
         debugSetting.setVisible(SAgentClientViewModel.isTestRunning());
         return super.onPrepareOptionsMenu(menu);
     }

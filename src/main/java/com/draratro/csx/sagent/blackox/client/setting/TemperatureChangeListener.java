@@ -30,7 +30,7 @@ final class TemperatureChangeListener implements Preference.OnPreferenceChangeLi
             }
             settings.mTemperatureUnit = tempUnit;
             // The new DeviceSettings carries only the temperature unit when it is applied.
-            ClientManagerFactory.get(this.fragment.mContext.getPackageName()).applyDeviceSettings(settings);
+            ClientManagerFactory.get(this.fragment.mContext.getPackageName()).setDeviceSettings(settings);
             return true;
         }
         return false;

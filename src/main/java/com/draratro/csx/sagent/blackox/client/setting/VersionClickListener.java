@@ -8,7 +8,7 @@ import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel
 
 /**
  * Each tap on the version entry increments the view model's update count and then calls
- * onLegacyHook.
+ * openTestRunning.
  */
 final class VersionClickListener implements Preference.OnPreferenceClickListener {
     final AboutInfoFragment parent;
@@ -25,7 +25,8 @@ final class VersionClickListener implements Preference.OnPreferenceClickListener
         SAgentClientViewModel viewModel =
                 ((SAgentClientApplication) activity.getApplication()).getViewModel();
         viewModel.incrementUpdateCount();
-        SAgentClientViewModel.openTestRunning();
+        ((SAgentClientApplication) activity.getApplication()).getViewModel()
+                .openTestRunning();
         // Returning false leaves the click unconsumed, so default preference handling still runs.
         return false;
     }

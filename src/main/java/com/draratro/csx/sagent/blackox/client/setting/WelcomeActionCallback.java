@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.blackox.client.setting;
 import android.view.View;
 
 /**
- * Skip and dismiss only re-enable the view. Start hands over to onTtsReady and leaves the view as
- * it is.
+ * Skip and dismiss only re-enable the view. Start hands over to startIntroduction and leaves the
+ * view as it is.
  */
 final class WelcomeActionCallback implements WelcomeActionListener {
 

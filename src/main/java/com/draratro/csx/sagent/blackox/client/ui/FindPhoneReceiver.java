@@ -21,8 +21,6 @@ final class FindPhoneReceiver extends BroadcastReceiver {
         // The constant comes first, so a null action matches nothing instead of throwing. Actions
         // other than start, stop and mute are ignored.
         if ("com.sonyericsson.extras.liveware.extension.findphone.start".equals(action)) {
-            // Start and mute go through static service helpers, while stop calls the instance
-            // method directly.
             this.service.startAlert();
         } else if ("com.sonyericsson.extras.liveware.extension.findphone.stop".equals(action)) {
             this.service.stopAlert();

@@ -253,7 +253,7 @@ public class SAgentClientActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
-        // The debug item shows only when isNotSupported() is true. Clear-history is disabled while
+        // The debug item shows only when isTestRunning() is true. Clear-history is disabled while
         // the history is empty.
         menu.findItem(2).setVisible(SAgentClientViewModel.isTestRunning());
         menu.findItem(3).setEnabled(HistoryEntry.getHistorySize(mContext) > 0);

@@ -115,7 +115,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
     @Override
     public final void showTitle(final String text) {
         final String packageName = getApplicationContext().getPackageName();
-        ClientManagerFactory.get(packageName).setDisplayMode(text);
+        ClientManagerFactory.get(packageName).setLanguageTag(text);
     }
 
     @Override

@@ -12,8 +12,4 @@ public final class SpeechEngines {
     public SpeechEngines(SpeechEngine... engines) {
         mEngines = Arrays.asList(engines);
     }
-
-    public List<SpeechEngine> getEngines() {
-        return mEngines;
-    }
 }

@@ -23,9 +23,9 @@ public class SettingsTest {
         SAgentClientOobeTryActivity.setExitReason(OobeDestination.NONE);
     }
 
-    /** After setup the host's settings button shows the hub: help in the chosen language, child settings, About. */
+    /** After setup the host's settings button shows the hub; its help opens in the chosen language. */
     @Test
-    public void hubOpensHelpChildSettingsAndAbout() {
+    public void hubOpensHelpInTheChosenLanguage() {
         User.completeSetup("de_DE");
         // a start request without the accessory's name opens nothing
         User.startService(new Intent(User.app(), SAgentClientLocalService.class)
@@ -38,9 +38,5 @@ public class SettingsTest {
         User.tap(hub, R.string.setting_help);
         assertEquals("http://support.example/de/help/index.html?help=smartbluetoothspeaker",
                 shadowOf(User.app()).getNextStartedActivity().getDataString());
-        User.tap(hub, R.string.setting_child);
-        assertTrue(User.openNextActivity() instanceof SAgentClientChildSettingActivity);
-        assertTrue(shadowOf(hub).clickMenuItem(0));
-        assertTrue(User.openNextActivity() instanceof SAgentClientAboutInfoActivity);
     }
 }

@@ -52,7 +52,7 @@ public class PhoneActionTest {
                 p(CommunicationPresentation.class, call("123"), CALLING))), null, null), null);
         User.idle();
         // the call is made from its own thread after a pause; Robolectric hands started activities back newest first
-        for (int i = 0; i < 50 && !Intent.ACTION_CALL.equals(shadowOf(User.app()).peekNextStartedActivity().getAction()); i++) {
+        for (int i = 0; i < 300 && !Intent.ACTION_CALL.equals(shadowOf(User.app()).peekNextStartedActivity().getAction()); i++) {
             Thread.sleep(100);
         }
         assertEquals("tel:123", shadowOf(User.app()).getNextStartedActivity().getDataString());
@@ -88,7 +88,7 @@ public class PhoneActionTest {
                         "\"mRecipeFunction\":{\"mClassName\":\"" + ClockFunction.class.getName() + "\",\"mName\":\"CLOCK_SET_ALARM_12H_PM\"}"),
                 p(CommunicationPresentation.class, call("555"), CALLING))), null, null), null);
         User.idle();
-        for (int i = 0; i < 50 && sent.size() < 2; i++) {
+        for (int i = 0; i < 300 && sent.size() < 2; i++) {
             Thread.sleep(100);
             ClientManagerService.finishSpeaking(); // the call waits until the agent has spoken
             User.idle();

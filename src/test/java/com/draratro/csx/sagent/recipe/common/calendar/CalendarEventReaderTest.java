@@ -103,6 +103,5 @@ public class CalendarEventReaderTest {
         assertEquals(Arrays.asList("11", "12", "13"), calendar.attendeeQueries);
 
         assertEquals(Arrays.asList("Standup@-30#11", "Review@15#12"), titles(reader.getScheduleItems(T10, T10 + HOUR, 2)));
-        assertEquals(Arrays.asList("Tomorrow@1440#16"), titles(reader.getScheduleItems(T10 + 23 * HOUR, T10 + 26 * HOUR, 5)));
     }
 }

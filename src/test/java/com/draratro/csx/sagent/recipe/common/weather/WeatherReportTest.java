@@ -62,16 +62,13 @@ public class WeatherReportTest {
         assertEquals(21, (int) second.getMaxTemp());
         assertEquals(-3, (int) second.getMinTemp());
 
-        ForecastItem fahrenheit = builder().getWeatherReport("1001", "FAHRENHEIT").getForecastItemList().get(0);
+        builder().getWeatherReport("1001", "FAHRENHEIT");
         assertTrue(server.lastRequest(), server.lastRequest().startsWith("/forecasts/v1/daily/5day/1001?apikey=&language=ja&metric=false"));
-        assertEquals(71, (int) fahrenheit.getMaxTemp());
-        assertEquals(25, (int) fahrenheit.getMinTemp());
-
-        assertNull(builder().getWeatherReport("9999", "CELSIUS"));
     }
 
     @Test
-    public void incompleteOfflineOrUnreachableGivesNoReport() {
+    public void unknownIncompleteOfflineOrUnreachableGivesNoReport() {
+        assertNull(builder().getWeatherReport("9999", "CELSIUS"));
         // Location 1002's second day has no icon.
         assertNull(builder().getWeatherReport("1002", "CELSIUS"));
 

@@ -5,7 +5,7 @@ import com.draratro.csx.sagent.recipe.alarmevent.presentation.p1.AlarmEventPrese
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 
 /**
- * Forwards alarm callbacks to the owning SAgentClientViewModel through its static helpers.
+ * Forwards alarm callbacks to the owning SAgentClientViewModel.
  */
 final class AlarmEventListenerImpl
         implements AlarmEventListener {

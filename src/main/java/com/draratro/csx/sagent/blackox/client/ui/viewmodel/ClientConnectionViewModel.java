@@ -385,15 +385,15 @@ public final class ClientConnectionViewModel {
     }
 
     /**
-     * 再接続の保留状態を設定し、必要なら初期化を行います。
-     */
-    /**
      * Flags that the settings changed, so the next initialization check hands over a new config.
      */
     public final synchronized void setSettingChanged(boolean changed) {
         mInitSuspended = changed;
     }
 
+    /**
+     * 再接続の保留状態を設定し、必要なら初期化を行います。
+     */
     public final synchronized void setInitSuspended(boolean suspended) {
         // Passing true makes isInitRequired true, so the call below starts initialization at once
         // and clears the flag again.
@@ -568,7 +568,7 @@ public final class ClientConnectionViewModel {
      */
     public final void onSettingChanged(String key, boolean isOn) {
 
-        // Once initialized, key and isOn are ignored and both values are re-read from AppSettings.
+        // Once initialized, key and isOn are ignored and both values are re-read from SettingUtil.
         if (isInitFinished()) {
             updateMusicFunctions();
         } else {

@@ -147,7 +147,7 @@ public class ClientPresenter
     }
 
     /**
-     * The consecutive error count is kept in AppSettings. With the default limit of 3 and a stored
+     * The consecutive error count is kept in SettingUtil. With the default limit of 3 and a stored
      * 1, the count becomes 2 and is reported. The next error makes it 3, which resets the count to
      * 0 and schedules help.
      */

@@ -333,7 +333,7 @@ final class PresentationAcceptor implements Runnable {
             } else if (presentation instanceof RecipeHelpPresentation) {
                 viewModel.presenter.showHelpItems((RecipeHelpPresentation) presentation);
             } else {
-                // Fallback: only speech functions contribute messages; presentations of other
+                // Fallback: only alarm event functions contribute messages; presentations of other
                 // functions are dropped here.
                 if (SAgentClientViewModel.isAlarmEventFunction(recipeFunction)) {
                     final List<SpeechPresentationMessage> speechList = presentation.getMessages();

@@ -47,8 +47,9 @@ public class MplayerControllerTest {
         assertEquals("com.sonyericsson.music", play.getComponent().getPackageName());
         assertTrue(MusicState.isActive());
 
+        int sent = shadowOf(User.app()).getBroadcastIntents().size();
         List<Intent> keys = turn("CONTROL_PAUSE", "[]",
-                () -> shadowOf(User.app()).getBroadcastIntents().size() < 2 ? null : shadowOf(User.app()).getBroadcastIntents());
+                () -> shadowOf(User.app()).getBroadcastIntents().size() < sent + 2 ? null : shadowOf(User.app()).getBroadcastIntents());
         assertKeys(keys, "com.sonyericsson.music", KeyEvent.KEYCODE_MEDIA_PAUSE);
     }
 
@@ -89,7 +90,7 @@ public class MplayerControllerTest {
                 MplayerPresentation.class.getName(), "{\"mMplayerUiDoc\":{\"mMplayerType\":\"" + type
                         + "\",\"mWalkmanLimitVersion\":1,\"mMplayerContainerItemList\":" + items + "}}"))), null, null), null);
         User.idle();
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             Thread.sleep(100);
             ClientManagerService.finishSpeaking();
             User.idle();

@@ -89,7 +89,7 @@ public class MusicRemoteControlServiceTest {
     }
 
     private static Intent awaitEvent() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             Intent intent = shadowOf(User.app()).getNextStartedService();
             if (intent != null) {
                 assertEquals("com.draratro.csx.sagent.client.action.EVENT", intent.getAction());

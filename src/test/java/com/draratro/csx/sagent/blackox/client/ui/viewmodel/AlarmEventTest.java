@@ -117,12 +117,13 @@ public class AlarmEventTest {
         }, new IntentFilter("com.draratro.csx.sagent.control.ALARMEVENT_REQUEST"));
         ShadowMediaPlayer.setMediaInfoProvider(bgm -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 
-        long now = System.currentTimeMillis();
+        long before = System.currentTimeMillis();
         app.getViewModel().hideView();
+        long after = System.currentTimeMillis();
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertEquals(5000, alarm.triggerAtTime - now, 1000);
+        assertTrue(before + 5000 <= alarm.triggerAtTime && alarm.triggerAtTime <= after + 5000);
         alarm.operation.send();
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         deliverBroadcast(broadcasts.get(broadcasts.size() - 1));

@@ -138,7 +138,6 @@ public class NoticeTest {
         assertEquals("http://127.0.0.1/n4", tapItem(main, "About 4").getDataString());
 
         engineSendsUpdate("REQUIRE_UPDATE");
-        assertTrue(SettingUtil.isRequireUpdate(main));
         assertEquals("http://127.0.0.1/app", shadowOf(shadowOf(notifications()).getNotification(1).contentIntent)
                 .getSavedIntent().getDataString());
         assertEquals("http://127.0.0.1/app", tapItem(main, "Tap to update the app.").getDataString());

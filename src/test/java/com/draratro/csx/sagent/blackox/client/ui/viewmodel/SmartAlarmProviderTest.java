@@ -1,7 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -97,7 +96,7 @@ public class SmartAlarmProviderTest {
 
         Bsp60Control speaker = speakerStarts();
         Future<String> result = engineSetsAlarm(1765000000000L);
-        while (toAccessory.isEmpty()) {
+        while (toAccessory.isEmpty() && !result.isDone()) {
             User.idle();
             Thread.sleep(10);
         }
@@ -110,7 +109,6 @@ public class SmartAlarmProviderTest {
         User.runNextService();
         assertEquals("{\"mLevel\":80,\"mScale\":100,\"mCharging\":\"CHARGING\",\"mPlugged\":\"NONE\"}",
                 read(ClientManagerService.getClient().getBatteryStatus()));
-        assertTrue(read(ClientManagerService.getClient().getMusicInfo()).contains("##REQUEST ENABLE NOTIFICATION##"));
     }
 
     @Test

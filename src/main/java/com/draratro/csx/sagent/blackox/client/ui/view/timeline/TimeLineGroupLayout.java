@@ -108,7 +108,7 @@ public final class TimeLineGroupLayout extends LinearLayout {
         // View取り出し
         View view = getChildAt(viewCount - 1);
         // Only the last child is checked. It is removed only if it is an ErrorView whose
-        // isNotRecognizerError() is true; any other trailing view stays.
+        // isRecognizerError() is false; any other trailing view stays.
         if (view instanceof ErrorView) {
             ErrorView errView = (ErrorView)view;
             if (!errView.isRecognizerError()) {
