@@ -186,7 +186,7 @@ public final class ClientManagerService extends Service {
 
         @Override
         public SAgentErrorCodeParcelable requestRefresh(String sessionName) {
-            // repeats the last answer
+            // the engine would repeat its last answer; here it is only recorded
             return keep("requestRefresh", sessionName);
         }
 
