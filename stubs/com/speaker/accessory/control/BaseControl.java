@@ -85,9 +85,9 @@ public class BaseControl {
     protected void adjustSpeakerVolume(final boolean up, final boolean withSound) {
     }
 
-    protected void motionStart(final int type, final int color1, final int color2,
-            final boolean repeat) {
-        runningMotion = type;
+    protected void motionStart(final int motionType, final int repeat, final int interval,
+            final boolean flag) {
+        runningMotion = motionType;
     }
 
     protected void requestBatteryStatus() {

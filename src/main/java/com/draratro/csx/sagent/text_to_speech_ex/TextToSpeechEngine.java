@@ -61,7 +61,7 @@ public class TextToSpeechEngine {
      * Creates no engine yet; initialize or setEngine does.
      */
     public TextToSpeechEngine(final Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -73,8 +73,7 @@ public class TextToSpeechEngine {
 
     /**
      * Starts the engine, replacing the current one. The listener hears onInitialized with the
-     * outcome, or onInitFailed when the engine cannot be started; a TtsEventListener also hears
-     * speech start and end.
+     * outcome; a TtsEventListener also hears speech start and end.
      */
     public synchronized void initialize(final TtsEngine engine, final Handler handler,
             final TextToSpeechInitListener listener) {
@@ -204,30 +203,10 @@ public class TextToSpeechEngine {
         this.handler = handler;
         this.initPending = true;
         final String enginePackage = engine == TtsEngine.TOSHIBA ? TOSHIBA_ENGINE_PACKAGE : GOOGLE_ENGINE_PACKAGE;
-        try {
-            final InitListener onInit = new InitListener();
-            textToSpeech = new TextToSpeech(context, onInit, enginePackage);
-            onInit.owner = textToSpeech;
-            textToSpeech.setOnUtteranceProgressListener(new ProgressListener());
-        } catch (final RuntimeException e) {
-            LOGGER.d("TextToSpeech could not be created: " + e);
-            textToSpeech = null;
-            initPending = false;
-            final TextToSpeechInitListener listener = initListener;
-            final TtsEngineChangeListener change = changeListener;
-            changeListener = null;
-            post(handler, new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onInitFailed();
-                    }
-                    if (change != null) {
-                        change.onEngineChangeFailed();
-                    }
-                }
-            });
-        }
+        final InitListener onInit = new InitListener();
+        textToSpeech = new TextToSpeech(context, onInit, enginePackage);
+        onInit.owner = textToSpeech;
+        textToSpeech.setOnUtteranceProgressListener(new ProgressListener());
     }
 
     private void shutdown() {

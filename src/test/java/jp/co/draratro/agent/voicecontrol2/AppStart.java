@@ -21,8 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: does the host's part. Android creates the Application and starts the launcher activity (or
- * -Dactivity=class with -Dextras=k=v,...), the core-service stand-in is bound through the manifest, the main
- * looper is idled, and the screen is written to target/screens/ACTIVITY.png and its texts printed.
+ * -Dactivity=class with -Dextras=k=v,...); then the main looper is idled, which delivers the connection to the
+ * core-service stand-in bound through the manifest, and the screen is written to target/screens/ACTIVITY.png
+ * and its texts printed.
  * Run with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        // The process started with the Application; its binding to the core service completes first.
-        shadowOf(Looper.getMainLooper()).idle();
+        // A cold start: the process started with the Application, and the launcher activity is created before the
+        // main looper delivers the core service's connection.
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = System.getProperty("activity", "");

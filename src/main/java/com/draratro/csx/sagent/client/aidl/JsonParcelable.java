@@ -48,7 +48,10 @@ public final class JsonParcelable implements Parcelable {
         try {
             return SerializerFactory.getSerializer(SerializationFormat.SIMPLEJSON_1)
                     .deserialize(json, Class.forName(className));
-        } catch (ClassNotFoundException | SerializeException e) {
+        } catch (ClassNotFoundException e) {
+            LOGGER.bk("can not deserialize " + className);
+            return null;
+        } catch (SerializeException e) {
             LOGGER.bk("can not deserialize " + className);
             return null;
         }

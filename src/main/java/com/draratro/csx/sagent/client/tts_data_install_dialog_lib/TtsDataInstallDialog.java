@@ -509,10 +509,12 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
     }
 
     /**
-     * Sets no field. mContext must be assigned before any callback, since every callback
-     * dereferences it.
+     * Builds the dialog with its layout on the given context, which also becomes mContext, the
+     * context every callback reads.
      */
-    protected TtsDataInstallDialog(Context context) {
+    public TtsDataInstallDialog(Context context) {
         super(context);
+        mContext = context;
+        setContentView(R.layout.tts_data_install_dialog);
     }
 }

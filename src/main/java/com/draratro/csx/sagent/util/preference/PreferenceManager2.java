@@ -37,7 +37,7 @@ public final class PreferenceManager2 {
      * Same as {@link #initialize(Context, String)}, returning the instance.
      */
     public static synchronized PreferenceManager2 init(Context context, String packageName) {
-        final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        final Context appContext = context.getApplicationContext();
         if (sInstance == null || sInstance.mContext != appContext) {
             sInstance = new PreferenceManager2(appContext);
         }

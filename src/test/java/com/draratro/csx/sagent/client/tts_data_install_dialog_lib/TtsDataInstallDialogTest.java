@@ -32,8 +32,6 @@ public class TtsDataInstallDialogTest {
         User.idle();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         dialog = new TtsDataInstallDialog(screen);
-        dialog.mContext = screen;
-        dialog.setContentView(R.layout.tts_data_install_dialog);
         manager = ClientManagerFactory.get(screen.getPackageName());
         manager.setAudioStateListener(dialog);
         dialog.show();

@@ -102,10 +102,16 @@ public class SAgentClientChildSettingActivity extends BaseActivity {
     }
 
     /**
-     * Makes the language current: loads its speech settings.
+     * Makes the language current: loads its speech settings and restarts the app's launcher screen
+     * in a new task, so every screen is built again in that language.
      */
     public static void applyLanguage(final Context context, final String languageType) {
         loadSettings(context, languageType);
+        final Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
     }
 
     /**

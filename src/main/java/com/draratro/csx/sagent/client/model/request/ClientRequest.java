@@ -11,8 +11,4 @@ public final class ClientRequest {
     public ClientRequest(MacAddress macAddress) {
         mMacAddress = macAddress;
     }
-
-    public MacAddress getMacAddress() {
-        return mMacAddress;
-    }
 }

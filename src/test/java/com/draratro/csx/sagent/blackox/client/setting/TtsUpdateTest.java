@@ -57,6 +57,7 @@ public class TtsUpdateTest {
         assertEquals(1, notifications().size());
 
         User.tap(main, R.string.main_notify_msg_det_tts_update);
+        assertTrue(notifications().isEmpty());
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.main_dltts_update_conf_title), shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,10 +87,16 @@ public class TtsUpdateTest {
         Activity same = chooseLanguage("en_US");
         assertTrue(same.isFinishing());
 
+        shadowOf(User.app()).clearNextStartedActivities();
         Activity german = chooseLanguage("de_DE");
         User.ttsEngineAnswers();
         assertEquals("de_DE", SettingUtil.getLanguageType(User.app()));
         assertTrue(german.isFinishing());
+        // the app restarts in the new language
+        Intent restart = shadowOf(User.app()).getNextStartedActivity();
+        assertEquals(SAgentClientActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
         // Japanese speech needs voice data the engine does not have yet: confirm, download, install.
         ClientManagerService.setTtsDataState(TtsInstallState.NOT_INSTALLED_MUST_DOWNLOAD);

@@ -678,11 +678,14 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
             // skipNextStop, so widget visibility always matches the new model.
             this.showProgress();
             hideProgress();
-            // When not the first run, the front view and connection indicators appear at once. A
+            // When not the first run, the front view and connection indicators appear at once (the
+            // indicators only once the listeners are registered; before that they come as events). A
             // first run waits for the introduction or showDefaultView.
             if (viewModel!=null && !vm.isFirstRun() && !frontView.isShown()){
                 frontView.setVisibility(View.VISIBLE);
-                updateConnectionIndicators(viewModel.getDialogSettings());
+                if (viewModel.isListenersRegistered()) {
+                    updateConnectionIndicators(viewModel.getDialogSettings());
+                }
             }
         }
     }

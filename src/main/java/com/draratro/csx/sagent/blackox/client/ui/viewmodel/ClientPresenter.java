@@ -289,7 +289,6 @@ public class ClientPresenter
                 }
                 // CRITICAL
                 default: {
-                    SmartConnectUtil.sendError(mContext, SmartConnectUtil.ErrorType.CRITICAL);
                     error = SmartConnectUtil.ErrorType.CRITICAL;
                     break;
                 }

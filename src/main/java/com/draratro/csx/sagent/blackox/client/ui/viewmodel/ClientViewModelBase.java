@@ -273,6 +273,8 @@ public abstract class ClientViewModelBase implements DialogCallback, ClientListe
         // Not guarded by isAvailable, unlike the other entry points.
         this.active = true;
         this.dialogStateManager.onReady();
+        // The engine has finished speaking.
+        onTtsFinished();
     }
 
     /**

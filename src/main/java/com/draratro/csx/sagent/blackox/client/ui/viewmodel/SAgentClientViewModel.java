@@ -246,7 +246,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				.put("WEATHER_LOCATION_KEY", weatherLocation).build();
 	}
 
-	private void showSingleNotification(Intent intent, String title, String content) {
+	void showSingleNotification(Intent intent, String title, String content) {
 		showNotification(2, intent, title, content);
 	}
 

@@ -38,7 +38,7 @@ final class TtsUpdateListener implements DownloadActions {
         // through LocalizedText against the view model's context, not taken straight from
         // resources.
         final Intent notifyIntent = new Intent(viewModel.mContext, SAgentClientActivity.class);
-        viewModel.showNextNotification(notifyIntent, LocalizedText.getLocalizedString(viewModel.mContext,
+        viewModel.showSingleNotification(notifyIntent, LocalizedText.getLocalizedString(viewModel.mContext,
                                                                                       R.string.main_notify_msg_title_tts_update), LocalizedText.getLocalizedString(viewModel.mContext,
                                                                                                                                                                    R.string.main_notify_tts_update)
         );

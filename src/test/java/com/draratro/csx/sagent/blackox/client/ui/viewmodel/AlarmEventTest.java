@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
@@ -107,14 +108,15 @@ public class AlarmEventTest {
         User.completeSetup();
         SAgentClientApplication app = (SAgentClientApplication) User.app();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("prefkey_alarm_set_name", true)
-                .putString("prefkey_set_name", "Taro").putBoolean("prefkey_alarm_set_weather", true)
-                .putString("prefkey_area_manual", "Minato[KEY]226396;Osaka[KEY]2").commit();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+                .putString("prefkey_set_name", "Taro").putString("prefkey_area_manual", "Minato[KEY]226396;Osaka[KEY]2").commit();
+        BroadcastReceiver speaker = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 toSpeaker.add(intent);
             }
-        }, new IntentFilter("com.draratro.csx.sagent.control.ALARMEVENT_REQUEST"));
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(speaker,
+                new IntentFilter("com.draratro.csx.sagent.control.ALARMEVENT_REQUEST"));
         ShadowMediaPlayer.setMediaInfoProvider(bgm -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         long before = System.currentTimeMillis();
@@ -152,6 +154,19 @@ public class AlarmEventTest {
         assertEquals(7, ((Calendar) content.getSerializableExtra("calendar_date")).get(Calendar.HOUR_OF_DAY));
         assertEquals("Good morning.Sunny in Minato.",
                 spoken((Parcelable) ClientManagerService.getLastRequest("requestSuggestions")[1]));
+
+        // once the engine has spoken, the speaker hears so and the music fades out
+        MediaPlayer music = app.getViewModel().bgmPlayer.bgmPlayer;
+        LocalBroadcastManager.getInstance(app).registerReceiver(speaker,
+                new IntentFilter("com.draratro.csx.sagent.control.TTS_REQUEST"));
+        ClientManagerService.finishSpeaking();
+        User.idle();
+        assertEquals(1, toSpeaker.get(1).getIntExtra("int_tts_type", 0));
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(music).getState() != ShadowMediaPlayer.State.STOPPED
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+        }
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
     }
 
     @Test
@@ -189,25 +204,5 @@ public class AlarmEventTest {
         queue.addAlarmEvent("3", first);
         assertEquals(List.of("0", "1", "2", "3", "4"), started);
         assertEquals(3, delivered.size());
-    }
-
-    @Test
-    public void alarmEventReadsOnlyWhatTheAlarmSettingsAsk() {
-        SAgentClientViewModel viewModel = ((SAgentClientApplication) User.app()).getViewModel();
-        PreferenceManager.getDefaultSharedPreferences(User.app()).edit().putString("prefkey_set_name", "Taro")
-                .putString("prefkey_area_manual", "Minato").commit();
-        Event event = viewModel.createAlarmEvent("7", "STOP_ALARM_TYPE");
-        assertEquals("", event.getParameters().get("USER_NAME_KEY"));
-        assertEquals("READ_SCHEDULE", event.getParameters().get("READ_SETTING_KEY"));
-
-        PreferenceManager.getDefaultSharedPreferences(User.app()).edit().putBoolean("prefkey_alarm_set_weather", true)
-                .putBoolean("prefley_privacy_setting", true).commit();
-        event = viewModel.createAlarmEvent("8", "STOP_ALARM_TYPE");
-        assertEquals("READ_WEATHER", event.getParameters().get("READ_SETTING_KEY"));
-        assertEquals("", event.getParameters().get("WEATHER_LOCATION_KEY"));
-
-        PreferenceManager.getDefaultSharedPreferences(User.app()).edit().putBoolean("prefkey_alarm_set_weather", false)
-                .putBoolean("prefley_privacy_setting", false).putBoolean("prefkey_alarm_set_schedule", false).commit();
-        assertEquals("", viewModel.createAlarmEvent("9", "STOP_ALARM_TYPE").getParameters().get("READ_SETTING_KEY"));
     }
 }

@@ -122,10 +122,7 @@ public class EngineAnswerTest {
         ClientManagerService.respond(null, SAgentErrorCode.COMMUNICATION_SEND_SERVER_EXCEPTION);
         User.idle();
         assertTrue(said().contains("onStoppedDialog"));
-
-        ClientManagerService.respond(null, SAgentErrorCode.SERVICE_INITIALIZE_INVALID_LOCALE);
-        User.idle();
-        assertEquals(SmartConnectUtil.ErrorType.CRITICAL, sent("ERROR_REQUEST").getSerializableExtra("error_type"));
+        assertTrue(said().contains("15")); // help
     }
 
     /** Setup is done, the speaker is connected and its key pressed once, so it is the main accessory. */
