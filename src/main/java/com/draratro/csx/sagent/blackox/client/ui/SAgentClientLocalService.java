@@ -176,7 +176,6 @@ public class SAgentClientLocalService extends Service {
         AlertServices alert = this.phoneAlert;
         if (alert.vibrator != null) {
           alert.vibrator.cancel();
-          alert.vibrator = null;
         }
         if (alert.ringtone != null) {
           alert.ringtone.stop();

@@ -61,6 +61,9 @@ public class FindPhoneTest {
         assertFalse(wakeLock.isHeld());
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertTrue(alert.isFinishing());
+
+        findPhone(); // the next alert of this service run vibrates again
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 
     @Test
