@@ -131,10 +131,12 @@ public final class HistoryEntry implements Serializable {
             if (list != null) {
                 byte[] result = list.first;
                 OutputStream fileOutputStream = null;
+                boolean written = false;
                 //バイナリーデータファイルに書き込み
                 try {
                     fileOutputStream = context.openFileOutput("read.bin", Context.MODE_PRIVATE);
                     fileOutputStream.write(result, 0, result.length);
+                    written = true;
                 } catch (IOException e) {
                     Log.e("SerialUtil", "openFileOutput err");
                 } finally {
@@ -146,8 +148,10 @@ public final class HistoryEntry implements Serializable {
                         }
                     }
                 }
-                SettingUtil.setIvKey(context, list.second.first);
-                SettingUtil.setSaltKey(context, list.second.second);
+                if (written) {
+                    SettingUtil.setIvKey(context, list.second.first);
+                    SettingUtil.setSaltKey(context, list.second.second);
+                }
             } else {
                 // When encryption fails, the old file and its keys are removed rather than left
                 // beside a timeline that no longer matches them.
