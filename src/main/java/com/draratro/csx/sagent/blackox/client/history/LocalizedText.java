@@ -81,7 +81,7 @@ public final class LocalizedText {
         final String[] languageValues = context.getResources().getStringArray(R.array.languageValues);
         for (String value: languageValues) {
             if (value.startsWith(currentLocale.substring(0, 2))) {
-                defaultLocale = currentLocale;
+                defaultLocale = value;
                 break;
             }
         }
