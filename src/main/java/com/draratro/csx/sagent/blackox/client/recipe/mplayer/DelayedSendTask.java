@@ -11,6 +11,8 @@ import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
  * another send is in progress.
  */
 final class DelayedSendTask implements Runnable {
+    private static final Object SEND_LOCK = new Object();
+
     final MusicNotificationService service;
 
     DelayedSendTask(MusicNotificationService webActivity) {
@@ -19,21 +21,24 @@ final class DelayedSendTask implements Runnable {
 
     @Override
     public final void run() {
-        if (service.sending) {
-            service.waiting = true;
-            // Polls every 100 ms until sending clears. An interrupt is re-flagged and the loop
-            // keeps going.
-            while (service.sending) {
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+        // Waiting and claiming the send are one step, so two tasks never send at once.
+        synchronized (SEND_LOCK) {
+            if (service.sending) {
+                service.waiting = true;
+                // Polls every 100 ms until sending clears. An interrupt is re-flagged and the loop
+                // keeps going.
+                while (service.sending) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
+                service.waiting = false;
             }
-            service.waiting = false;
-        }
 
-        service.sending = true;
+            service.sending = true;
+        }
 
         // Both values are read after the wait, so the most recent sentence and item are the ones
         // sent.
