@@ -29,7 +29,7 @@ final class ImagePickClickListener implements Preference.OnPreferenceClickListen
         HashMap<Integer, Uri> map = new HashMap<>();
         List<String> fileList = new ArrayList<>();
         int cnt = 0;
-        do {
+        if (cursor.getCount() > 0) do {
             long id = cursor.getLong(cursor.getColumnIndex("_id"));
             fileList.add(cursor.getString(cursor.getColumnIndex("title")));
             // For example, _id 42 gives EXTERNAL_CONTENT_URI with "/42" appended.
