@@ -37,4 +37,11 @@ public class SAgentClientIgnoringBatteryOptimizationsActivity extends BaseActivi
         dialog.setCanceledOnTouchOutside(false);
         dialog.show(); // ダイアログ表示
     }
+
+    @Override
+    protected void onDestroy() {
+        dialog.setOnDismissListener(null);
+        dialog.dismiss();
+        super.onDestroy();
+    }
 }
