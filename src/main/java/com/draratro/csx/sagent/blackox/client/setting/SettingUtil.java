@@ -343,9 +343,9 @@ public final class SettingUtil {
         StringBuilder stringBuilder = new StringBuilder();
 
         if (ret != null && !ret.isEmpty()) {
-            // Removing the location and collapsing ";;" drops its earlier copy. Trimming the edges
-            // covers a copy that was first or last.
-            String others = ret.replace(location, "").replace(";;", ";");
+            // Removing the location as a whole entry and collapsing ";;" drops its earlier copy.
+            // Trimming the edges removes the separators added around the stored string.
+            String others = (";" + ret + ";").replace(";" + location + ";", ";").replace(";;", ";");
             if (others.startsWith(";")) {
                 others = others.substring(1);
             }

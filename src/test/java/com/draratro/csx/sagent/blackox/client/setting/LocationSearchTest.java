@@ -92,5 +92,10 @@ public class LocationSearchTest {
             SettingUtil.setAreaManual(User.app(), area);
         }
         assertArrayEquals(new String[] {"C[KEY]3", "F[KEY]6", "E[KEY]5", "D[KEY]4", "B[KEY]2"}, SettingUtil.getAreaManual(User.app()));
+
+        // An entry that holds the picked one's whole text stays as it is.
+        SettingUtil.setAreaManual(User.app(), "B[KEY]23");
+        SettingUtil.setAreaManual(User.app(), "B[KEY]2");
+        assertArrayEquals(new String[] {"B[KEY]2", "B[KEY]23", "C[KEY]3", "F[KEY]6", "E[KEY]5"}, SettingUtil.getAreaManual(User.app()));
     }
 }
