@@ -1,5 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.setting;
 
+import android.app.Activity;
 import android.widget.ImageButton;
 
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
@@ -27,7 +28,12 @@ final class SpeakRunnable implements Runnable {
         int i = 5;
         do {
             try {
-                ((SAgentClientApplication)fragment.getActivity().getApplication())
+                Activity activity = fragment.getActivity();
+                if (activity == null) {
+                    state = PlaybackState.STOP;
+                    break;
+                }
+                ((SAgentClientApplication)activity.getApplication())
                         .getViewModel().speakText(text, new SpeechCallback(fragment, button));
                 i = 0;
                 state = PlaybackState.PLAY;
