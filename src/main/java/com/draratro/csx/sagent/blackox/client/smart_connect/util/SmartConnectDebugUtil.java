@@ -1529,6 +1529,7 @@ public class SmartConnectDebugUtil {
      */
     public void setLayout( int index ){
         layout = LayoutNum.values()[ index ];
+        numLayout = index;
 
         Log.e( "SmartConnectDebugUtil", "setLayout " + getLayout() );
 
