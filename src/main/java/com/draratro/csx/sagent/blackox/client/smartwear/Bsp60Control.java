@@ -693,7 +693,8 @@ public class Bsp60Control extends BaseControl {
      */
     private void onLayoutRequest(LinearLayout layout) {
         // 画像データ化（128x100）
-        layout.measure(128, 100);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
 
         // The bitmap's 128x100 size matches the size passed to measure above.
