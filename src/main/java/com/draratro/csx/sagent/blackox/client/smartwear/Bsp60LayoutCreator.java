@@ -297,7 +297,7 @@ public final class Bsp60LayoutCreator {
         // The day is advanced before the hour and minute are set, so Calendar carries the change
         // across month and year ends. Seconds and milliseconds keep their current values.
         Calendar calendar = Calendar.getInstance();
-        if ((calendar.get(Calendar.HOUR_OF_DAY) == hour && calendar.get(Calendar.MINUTE) >= minute) || calendar.get(Calendar.HOUR_OF_DAY) >= hour) {
+        if ((calendar.get(Calendar.HOUR_OF_DAY) == hour && calendar.get(Calendar.MINUTE) >= minute) || calendar.get(Calendar.HOUR_OF_DAY) > hour) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         calendar.set(Calendar.HOUR_OF_DAY, hour);
