@@ -148,7 +148,10 @@ public final class SAgentClientApplication extends CallbackApplication implement
         final Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
         intent.putExtra(SearchManager.QUERY, text);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.startActivity(intent);
+        try {
+            this.startActivity(intent);
+        } catch (ActivityNotFoundException ignore) {
+        }
     }
 
     @Override
@@ -432,7 +435,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
 
     @Override
     public final void start() {
-        if (viewModel != null && SAgentClientViewModel.isRunningOnEmulator()) {
+        if (viewModel == null || SAgentClientViewModel.isRunningOnEmulator()) {
             return;
         }
 
