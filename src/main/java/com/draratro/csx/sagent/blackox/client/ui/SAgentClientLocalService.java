@@ -93,6 +93,10 @@ public class SAgentClientLocalService extends Service {
       LocalBroadcastManager.getInstance(this).unregisterReceiver(findPhoneReceiver);
     }
     findPhoneReceiver = null;
+
+    if (telephonyManager != null && phoneStateListener != null) {
+      telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+    }
   }
 
   @Override
