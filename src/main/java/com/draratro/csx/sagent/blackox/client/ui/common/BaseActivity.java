@@ -16,12 +16,17 @@ import jp.co.draratro.agent.voicecontrol2.R;
 public abstract class BaseActivity extends d {
 
     /**
-     * The number of callbacks still pending is used as the request code, so with none pending the
-     * code is 0.
+     * The request code starts at the number of callbacks still pending and moves past any code
+     * still in use, so with none pending the code is 0.
      */
     public void startWithCallback(Intent intent, final ResultCallback callback) {
         final CallbackApplication application = CallbackApplication.class.cast(getApplication());
-        final Integer newRequestCode = application.callbackCount();
+        Integer newRequestCode = application.callbackCount();
+        ResultCallback pending;
+        while ((pending = application.takeCallback(newRequestCode)) != null) {
+            application.registerCallback(newRequestCode, pending);
+            newRequestCode++;
+        }
         application.registerCallback(newRequestCode, callback);
         startActivityForResult(intent, newRequestCode);
     }
