@@ -33,6 +33,7 @@ public final class FadeOutTask extends TimerTask {
                 if (this.manager.bgmPlayer != null)
                 {
                     this.manager.bgmPlayer.stop();
+                    this.manager.bgmPlayer.release();
 
                     this.manager.bgmPlayer = null;
 

@@ -155,18 +155,18 @@ public class AlarmEventTest {
         assertEquals("Good morning.Sunny in Minato.",
                 spoken((Parcelable) ClientManagerService.getLastRequest("requestSuggestions")[1]));
 
-        // once the engine has spoken, the speaker hears so and the music fades out
+        // once the engine has spoken, the speaker hears so and the music fades out and its player is released
         MediaPlayer music = app.getViewModel().bgmPlayer.bgmPlayer;
         LocalBroadcastManager.getInstance(app).registerReceiver(speaker,
                 new IntentFilter("com.draratro.csx.sagent.control.TTS_REQUEST"));
         ClientManagerService.finishSpeaking();
         User.idle();
         assertEquals(1, toSpeaker.get(1).getIntExtra("int_tts_type", 0));
-        for (long end = System.currentTimeMillis() + 10000; shadowOf(music).getState() != ShadowMediaPlayer.State.STOPPED
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(music).getState() != ShadowMediaPlayer.State.END
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
         }
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test
