@@ -164,6 +164,7 @@ public final class SoundManager {
         if (this.bgmPlayer != null)
         {
             this.bgmPlayer.stop();
+            this.bgmPlayer.release();
             this.bgmPlayer = null;
             this.bgmType = BgmType.BGM_TYPE_NONE;
             this.bgmStartTime = 0;
