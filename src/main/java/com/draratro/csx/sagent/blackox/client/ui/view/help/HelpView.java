@@ -105,6 +105,8 @@ public class HelpView extends ViewModelFrame {
             this.viewModel = ((HelpViewModel)model);
             this.viewModel.attachView(this);
             // The rows are built before update() runs.
+            this.releaseImages(this.menuList);
+            this.menuList.removeAllViews();
             this.populateMenu();
             this.update();
         }
