@@ -119,6 +119,7 @@ public class NotificationView extends ViewModelFrame
             }
             else
             {
+                this.urlText.setVisibility(View.VISIBLE);
                 NoticeType type = vm.getType();
                 // For these types a localized label is shown in place of the URL. The click
                 // handler still opens the real URL from getURL().
@@ -152,6 +153,7 @@ public class NotificationView extends ViewModelFrame
             }
             else
             {
+                this.messageText.setVisibility(View.VISIBLE);
                 this.messageText.setText(vm.getSentence());
             }
             // The message view carries the notice item as its tag.
