@@ -84,8 +84,10 @@ public final class ErrorView extends ViewModelFrame {
         if (date != null) {
             if (dateFormatMode == DateFormatMode.DATE_FORMAT) {
                 this.dateText.setText(this.formatDateTime(this.getContext(), date));
+                this.dateLine.setVisibility(VISIBLE);
             } else if (dateFormatMode == DateFormatMode.TIME_FORMAT) {
                 this.dateText.setText(this.formatTime(this.getContext(), date));
+                this.dateLine.setVisibility(VISIBLE);
             } else {
                 this.dateLine.setVisibility(GONE);
             }

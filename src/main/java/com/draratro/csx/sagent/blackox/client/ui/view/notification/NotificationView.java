@@ -77,10 +77,12 @@ public class NotificationView extends ViewModelFrame
             if (mode == DateFormatMode.DATE_FORMAT)
             {
                 this.dateText.setText(formatDateTime(getContext(), date));
+                this.dateLine.setVisibility(View.VISIBLE);
             }
             else if (mode == DateFormatMode.TIME_FORMAT)
             {
                 this.dateText.setText(formatTime(getContext(), date));
+                this.dateLine.setVisibility(View.VISIBLE);
             }
             else
             {

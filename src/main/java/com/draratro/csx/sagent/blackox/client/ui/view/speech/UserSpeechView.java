@@ -78,15 +78,16 @@ public class UserSpeechView extends ViewModelFrame {
             return;
         }
 
-        // DATE and TIME modes only change the text and never make the row visible. A row hidden by
-        // NO_DATE stays hidden.
+        // DATE and TIME modes change the text and make the row visible. NO_DATE hides the row.
         if (mode == DateFormatMode.DATE_FORMAT) {
             // show date
             dateText.setText(formatDateTime(getContext(), date));
+            setDateAndLineVisibility(View.VISIBLE);
 
         } else if (mode == DateFormatMode.TIME_FORMAT) {
             // show time
             dateText.setText(formatTime(getContext(), date));
+            setDateAndLineVisibility(View.VISIBLE);
 
         } else {
             setDateAndLineVisibility(View.GONE);
