@@ -376,12 +376,9 @@ public final class ClientConnectionViewModel {
         // 引数で判断。
         boolean telephoneEnabled = bRefucelTel ? isTelephoneFunctionEnabled() : false;
 
-        // 変化するなら記録。
-        if (mTelephoneEnabled != telephoneEnabled) {
-            // A false argument forces telephone off whatever is stored. A value equal to the
-            // current one leaves an earlier pending value untouched.
-            mPendingTelephoneEnabled = telephoneEnabled;
-        }
+        // A false argument forces telephone off whatever is stored. A value equal to the current
+        // one replaces an earlier pending value, so the next initialization keeps it.
+        mPendingTelephoneEnabled = telephoneEnabled;
     }
 
     /**
@@ -494,8 +491,10 @@ public final class ClientConnectionViewModel {
     public final synchronized void requestLanguage(String language) {
         if (!mLanguage.equals(language)) {
             // Unlike setInitSuspended, this overwrites any pending language. A request equal to
-            // the current language leaves the pending value as it is.
+            // the current language clears the pending value.
             mPendingLanguage = language;
+        } else {
+            mPendingLanguage = "";
         }
         initClientManagerIfNeeded();
     }
