@@ -88,7 +88,9 @@ public class ClientPresenter
         }
 
         // ヘルプに遷移するためのTimerを仕込みます。
-        helpTimer = new Timer(false);
+        if (helpTimer == null) {
+            helpTimer = new Timer(false);
+        }
         if (helpTimer != null) {
             helpTimer.cancel();
             helpTimer = null;
