@@ -28,6 +28,7 @@ final class ContinueUiDocTask
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
         viewModel.view.showUiDoc(uiDoc);

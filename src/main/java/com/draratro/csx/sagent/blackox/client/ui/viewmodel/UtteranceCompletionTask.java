@@ -38,6 +38,7 @@ final class UtteranceCompletionTask
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
         try {
