@@ -26,6 +26,7 @@ final class DelayedKeyValueTask
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
         viewModel.playSoundEffect(this.key, this.timeout);
