@@ -141,9 +141,9 @@ public class PresentationStack {
                         }
                     }
                 } else {
-                    // A null message list ends the search with false, even if an earlier
-                    // presentation had a sentence.
-                    return (false);
+                    // A null message list ends the search, keeping what earlier presentations
+                    // found.
+                    return (ret);
                 }
             }
         }
