@@ -694,7 +694,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		boolean done;
 
 		// Retries once a second for as long as speak throws SpeechException. There is no retry
-		// limit.
+		// limit, but an interrupt during the wait ends the retries.
 		do {
 			done = true;
 			try {
@@ -713,8 +713,9 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					// Restores the interrupt flag for callers. The loop still goes on retrying.
+					// Restores the interrupt flag for callers and stops retrying.
 					Thread.currentThread().interrupt();
+					done = true;
 				}
 			}
 		} while (!done);
