@@ -137,6 +137,11 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
     private boolean suppressPresentation;
 
     /**
+     * サービスにBindしているかどうか。
+     */
+    private boolean bound;
+
+    /**
      * コンストラクタ。
      * 
      * @param context
@@ -516,6 +521,7 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
         if (!mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
         }
+        bound = true;
 
     }
 
@@ -693,8 +699,8 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
     @Override
     public final void detach() {
         // Unbinding and releasing the session callback run in the finally block on every path,
-        // including when no service is connected or requestDetach throws. The service field itself
-        // is not cleared here.
+        // including when no service is connected or requestDetach throws. The service field is
+        // cleared there as well, and unbinding happens only while bound.
         try {
             ensureServiceConnected();
 
@@ -704,7 +710,11 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
         } finally {
             // サービスからアンバインド
-            this.mContext.unbindService(this.mServiceConnection);
+            if (bound) {
+                this.mContext.unbindService(this.mServiceConnection);
+                bound = false;
+            }
+            this.service = null;
 
             // セッションコールバックを解放
             sessionCallback = null;
@@ -947,10 +957,15 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
 
         try {
             // The parcelable starts as false ((byte) 0) and is filled by fetchInitialized. The
-            // reply code is not examined, so whatever value is left in it is returned.
+            // value is read only after the reply code is NO_ERROR.
             final BooleanParcelable param = new BooleanParcelable((byte) 0);
 
-            this.service.fetchInitialized(mSessionName, param);
+            final SAgentErrorCodeParcelable rtn = this.service.fetchInitialized(mSessionName, param);
+            final SAgentErrorCode errorCode =
+                    rtn != null ? rtn.getErrorCode() : SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
+            if (errorCode != SAgentErrorCode.NO_ERROR) {
+                throw new SAgentException(errorCode);
+            }
             result = param.getValue();
         } catch (final RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
