@@ -29,16 +29,18 @@ final class ClientServiceConnection implements ServiceConnection {
             // RemoteException.
             SAgentErrorCode errorCode =
                     code != null ? code.getErrorCode() : SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
-            // Any code other than NO_ERROR is thrown, so the session listener gets the manager
-            // only after a clean attach.
+            // Any code other than NO_ERROR is logged and ends the attach, so the session listener
+            // gets the manager only after a clean attach.
             if (errorCode != SAgentErrorCode.NO_ERROR) {
-                throw new SAgentException(errorCode);
+                ClientManager2.LOGGER.a("<{}>attach failed(error:{})", Thread.currentThread().getId(), errorCode);
+                return;
             }
             if (owner.sessionCallback != null) {
                 owner.sessionCallback.setClientState(owner);
             }
         } catch (RemoteException e) {
-            throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
+            ClientManager2.LOGGER.a("<{}>attach failed(error:{})", Thread.currentThread().getId(),
+                    SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
         }
     }
 
