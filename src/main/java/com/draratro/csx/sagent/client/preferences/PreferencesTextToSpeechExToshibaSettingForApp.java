@@ -170,9 +170,9 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
 
     @Deprecated
     public final void setTextToSpeechExProperties(final PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] textToSpeechProperties) {
-        // A new array is taken only when it is non-null and shorter than the six defaults, e.g.
-        // five entries. Six or more keeps the current array.
-        if (textToSpeechProperties != null && textToSpeechProperties.length < getInitialPreferencesTextToSpeechExToshibaSetting().getTextToSpeechExProperties().length) {
+        // A new array is taken only when it is non-null and no longer than the six defaults, e.g.
+        // five or six entries. More than six keeps the current array.
+        if (textToSpeechProperties != null && textToSpeechProperties.length <= getInitialPreferencesTextToSpeechExToshibaSetting().getTextToSpeechExProperties().length) {
             this.mTextToSpeechExProperties = textToSpeechProperties;
         }
         // The index is then repaired: -1 for an empty array, 0 when it points outside the array.
