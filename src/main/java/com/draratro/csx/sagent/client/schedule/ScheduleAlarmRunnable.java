@@ -27,8 +27,9 @@ final class ScheduleAlarmRunnable implements Runnable {
         // start only this service.
         Intent alarmIntent = new Intent(service.getApplicationContext(), ServiceStarterReceiver.class);
         alarmIntent.putExtra("EXTRA_SERVICE_CLASS_NAME", serviceClass.getName());
-        // Request code 0 and flags 0. An equal PendingIntent that already exists is reused.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(service, 0, alarmIntent, 0);
+        // The request code is derived from the service class name, so each service gets its own
+        // PendingIntent. An equal PendingIntent that already exists is reused.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(service, serviceClass.getName().hashCode(), alarmIntent, 0);
 
         // 再実行間隔は1時間固定
         long intervalMillis = 3600000L;
