@@ -43,7 +43,7 @@ public class RecipeManagerInvoker {
 
     // helper
     int clientId;
-    private boolean dispatching;
+    private volatile boolean dispatching;
 
     private Thread workerThread;
 
@@ -158,11 +158,12 @@ public class RecipeManagerInvoker {
             mRemoteServiceFactory.messenger.cancel();
 
             try {
-                // If this thread is interrupted while joining, the wait is abandoned and the flag
-                // is not restored.
+                // If this thread is interrupted while joining, the wait is abandoned, the flag
+                // is restored and workerThread is kept.
                 workerThread.join();
             } catch (InterruptedException e) {
-                // do nothing
+                Thread.currentThread().interrupt();
+                return;
             }
             workerThread = null;
         }
