@@ -49,7 +49,7 @@ final class AgentSelectionListener implements AdapterView.OnItemSelectedListener
         pitchCurrent.setText(String.format("%4.2f", Float.valueOf(param.getPitch())));
         pitchBar.setProgress((int) ((param.getPitch() - 0.76F) * 100.0F));
         speedCurrent.setText(String.format("%4.2f", Float.valueOf(param.getSpeed())));
-        speedBar.setProgress((int) ((param.getSpeed() - 0.6F) * 100.0F));
+        speedBar.setProgress(Math.round((param.getSpeed() - 0.6F) * 100.0F));
         depthCurrent.setText(String.format("%+d", Integer.valueOf(param.getDepth())));
         depthBar.setProgress(param.getDepth() + 4);
         volumeCurrent.setText(String.format("%d", Integer.valueOf(param.getVolume())));

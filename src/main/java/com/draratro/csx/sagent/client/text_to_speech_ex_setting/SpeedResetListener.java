@@ -27,7 +27,7 @@ final class SpeedResetListener implements View.OnClickListener {
         final ToshibaTextToSpeechExSpeakParam param = activity.settingSet.getSelectedSetting().getSpeakParam();
         param.setSpeed(1.0F);
         current.setText(String.format("%4.2f", Float.valueOf(param.getSpeed())));
-        bar.setProgress((int) ((param.getSpeed() - 0.6F) * 100.0F));
+        bar.setProgress(Math.round((param.getSpeed() - 0.6F) * 100.0F));
         TextToSpeechExSettingActivity.saveSettings(activity, onService);
     }
 }

@@ -149,7 +149,7 @@ public final class TextToSpeechExSettingActivity extends Activity {
         // Speed spans 0.60 to 1.63 in steps of 0.01. (1.63 − 0.60) × 100 = 103 steps. For example,
         // speed 1.10 gives progress 50.
         speedBar.setMax(103);
-        speedBar.setProgress((int) ((param.getSpeed() - 0.6F) * 100.0F));
+        speedBar.setProgress(Math.round((param.getSpeed() - 0.6F) * 100.0F));
         speedBar.setOnSeekBarChangeListener(new SpeedChangeListener(activity, speedCurrent, onService));
         speedReset.setOnClickListener(new SpeedResetListener(activity, onService, speedCurrent, speedBar));
 

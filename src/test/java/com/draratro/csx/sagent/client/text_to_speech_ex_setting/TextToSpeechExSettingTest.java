@@ -30,6 +30,7 @@ public class TextToSpeechExSettingTest {
         SeekBar speed = activity.findViewById(ViewIds.SeekBar_Speed);
         shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 90, true);
         activity.findViewById(ViewIds.Button_Speed_Reset).performClick();
+        assertEquals(40, speed.getProgress());
         ((EditText) activity.findViewById(ViewIds.EditText_Sentence)).setText("こんにちは");
         activity.findViewById(ViewIds.Button_Speak).performClick();
         assertEquals("こんにちは", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
@@ -40,6 +41,7 @@ public class TextToSpeechExSettingTest {
         assertEquals(1, ((Spinner) again.findViewById(ViewIds.Spinner_Agents)).getSelectedItemPosition());
         assertEquals("1.06", ((TextView) again.findViewById(ViewIds.TextView_Pitch_Current)).getText().toString());
         assertEquals("1.00", ((TextView) again.findViewById(ViewIds.TextView_Speed_Current)).getText().toString());
+        assertEquals(40, ((SeekBar) again.findViewById(ViewIds.SeekBar_Speed)).getProgress());
     }
 
     private static ActivityController<TextToSpeechExSettingActivity> open() {
