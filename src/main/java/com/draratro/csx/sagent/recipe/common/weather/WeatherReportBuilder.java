@@ -123,6 +123,8 @@ public class WeatherReportBuilder {
                 return false;
             } else if (StringUtil.isEmpty(location.getAdministrativeArea().getLocalizedName())) {
                 return false;
+            } else if (location.getGeoPosition() == null) {
+                return false;
             }
 
             return true;
