@@ -225,10 +225,11 @@ public class AccuWeatherService
         if (mNetworkHelper.isConnected()) {
             InputStream stream = null;
             BufferedReader br = null;
+            HttpClient httpClient = null;
 
             try {
-                req.addHeader("Accept-Encoding", "gzip, deflate");
-                final HttpClient httpClient = new DefaultHttpClient();
+                req.addHeader("Accept-Encoding", "gzip");
+                httpClient = new DefaultHttpClient();
                 final HttpResponse response = executeHttpUriRequest(httpClient, req);
                 final HttpEntity entity = response.getEntity();
                 stream = entity.getContent();
@@ -261,6 +262,9 @@ public class AccuWeatherService
                 // case where the reader was never built and br is still null.
                 safeClose(br);
                 safeClose(stream);
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
         }
         return retVal;
