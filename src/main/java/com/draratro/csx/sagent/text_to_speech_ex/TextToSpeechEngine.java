@@ -210,6 +210,16 @@ public class TextToSpeechEngine {
     }
 
     private void shutdown() {
+        final SpeechListener[] listeners = utterances.values().toArray(new SpeechListener[utterances.size()]);
+        utterances.clear();
+        for (final SpeechListener listener : listeners) {
+            post(handler, new Runnable() {
+                @Override
+                public void run() {
+                    finish(listener);
+                }
+            });
+        }
         if (textToSpeech != null) {
             textToSpeech.shutdown();
             textToSpeech = null;
@@ -283,11 +293,18 @@ public class TextToSpeechEngine {
         @Override
         public void onStart(final String utteranceId) {
             final TextToSpeechInitListener listener;
+            final Handler target;
             synchronized (TextToSpeechEngine.this) {
                 listener = initListener;
+                target = handler;
             }
             if (listener instanceof TtsEventListener) {
-                ((TtsEventListener) listener).onTtsStart();
+                post(target, new Runnable() {
+                    @Override
+                    public void run() {
+                        ((TtsEventListener) listener).onTtsStart();
+                    }
+                });
             }
         }
 
@@ -311,17 +328,24 @@ public class TextToSpeechEngine {
     void onUtteranceEnd(final String utteranceId) {
         final SpeechListener listener;
         final TextToSpeechInitListener initListener;
+        final Handler target;
         synchronized (this) {
             listener = utterances.remove(utteranceId);
             initListener = this.initListener;
+            target = handler;
         }
         if (listener == null) {
             return;
         }
-        if (initListener instanceof TtsEventListener) {
-            ((TtsEventListener) initListener).onTtsEnd();
-        }
-        finish(listener);
+        post(target, new Runnable() {
+            @Override
+            public void run() {
+                if (initListener instanceof TtsEventListener) {
+                    ((TtsEventListener) initListener).onTtsEnd();
+                }
+                finish(listener);
+            }
+        });
     }
 
     private static void finish(final SpeechListener listener) {
