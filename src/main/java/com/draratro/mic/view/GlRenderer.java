@@ -82,7 +82,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             DrawableIds.sagent_s
     };
 
-    private int[] textureHandles;
+    private int[] textureHandles = new int[10];
     private boolean growNotified;
 
     private int openStage;
