@@ -166,6 +166,7 @@ public final class SAgentView implements PhaseListener, MicEventListener, MicSta
     private void resetViews() {
         // Cancels any deferred activation, so a later onCloseFinished will not activate.
         pendingStart = false;
+        lookPending = false;
         if (faceView.isMicEnabled()) {
             faceView.disable();
         }
