@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.a.b.aa;
 import com.draratro.csx.sagent.client.preference.ClientSettingStore;
 import com.draratro.csx.sagent.client.spinner.MultilineSpinnerAdapter;
 import com.draratro.csx.sagent.client.widget.UiControlEditText;
@@ -23,6 +22,8 @@ import com.draratro.csx.sagent.text_to_speech_ex_setting.TextToSpeechExSettingPr
 import com.draratro.csx.sagent.text_to_speech_ex_setting.TextToSpeechExSettingSet;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.toshiba.ToshibaTextToSpeechExSetting;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.toshiba.ToshibaTextToSpeechExSettingSet;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -46,8 +47,8 @@ public final class TextToSpeechExSettingActivity extends Activity {
 
     /**
      * With reloadFromService, reads the JSON stored under the Japanese language key. If parsing
-     * throws aa or yields null, it falls back to the local set and resets it. Without
-     * reloadFromService, it loads the local set unchanged.
+     * throws JsonParseException or yields null, it falls back to the local set and resets it.
+     * Without reloadFromService, it loads the local set unchanged.
      */
     final void loadSettings(final boolean reloadFromService) {
         final Context context = this.getApplicationContext();
@@ -57,12 +58,12 @@ public final class TextToSpeechExSettingActivity extends Activity {
             final String rawJson = ClientSettingStore.getInstance(clientId)
                     .loadJson(TextToSpeechExSettingPreference.class, Locale.JAPANESE.getLanguage());
 
-            // The parse failure is kept rather than rethrown, so a thrown aa and a null result
-            // take the same fallback path.
-            aa jsonException = null;
+            // The parse failure is kept rather than rethrown, so a thrown JsonParseException and a
+            // null result take the same fallback path.
+            JsonParseException jsonException = null;
             try {
-                this.settingSet = new com.a.b.k().a(rawJson, ToshibaTextToSpeechExSettingSet.class);
-            } catch (final aa e) {
+                this.settingSet = new Gson().fromJson(rawJson, ToshibaTextToSpeechExSettingSet.class);
+            } catch (final JsonParseException e) {
                 jsonException = e;
             }
 
@@ -188,7 +189,7 @@ public final class TextToSpeechExSettingActivity extends Activity {
         if (saveToService) {
             ClientSettingStore.getInstance(clientId)
                     .saveJson(TextToSpeechExSettingPreference.class, Locale.JAPANESE.getLanguage(),
-                    new com.a.b.k().ad(activity.settingSet));
+                    new Gson().toJson(activity.settingSet));
         } else {
             activity.settingSet.save(activity.getApplicationContext(), clientId, Locale.JAPANESE);
         }

@@ -8,7 +8,7 @@ import java.util.List;
  * Subclassed so that List<AccuWeatherLocationInfo> is recorded in this class's generic superclass
  * signature.
  */
-final class LocationListTypeToken extends com.a.b.c.a_2<List<AccuWeatherLocationInfo>> {
+final class LocationListTypeToken extends com.google.gson.reflect.TypeToken<List<AccuWeatherLocationInfo>> {
 	
 	LocationListTypeToken(final SAgentClientLocationSetActivity activity) {
 		this.activity = activity;

@@ -222,12 +222,12 @@ public class SAgentClientLocationSetActivity extends BaseActivity {
 
 		if (jsonStr != null) {
 			try {
-				com.a.b.k googleJson = new com.a.b.k();
-				Type familyListType = new LocationListTypeToken(this).CW;
+				com.google.gson.Gson googleJson = new com.google.gson.Gson();
+				Type familyListType = new LocationListTypeToken(this).getType();
 
-				localeList = (List<AccuWeatherLocationInfo>) googleJson.a(jsonStr, familyListType);
+				localeList = googleJson.fromJson(jsonStr, familyListType);
 
-			} catch (com.a.b.ae e) {
+			} catch (com.google.gson.JsonSyntaxException e) {
 				LOGGER.bk("JsonSyntaxException {}" + e.getMessage());
 			}
 		}
