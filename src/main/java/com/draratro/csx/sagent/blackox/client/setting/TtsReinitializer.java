@@ -88,16 +88,16 @@ public class TtsReinitializer {
                                             SAgentErrorCode.UNKNOWN_ERROR);
             SAgentClientViewModel model = this.viewModel;
             Thread thread = Thread.currentThread();
-            com.a.a.a.i.E(thread);
+            com.google.common.base.Preconditions.checkNotNull(thread);
             StackTraceElement[] stackTrace = thread.getStackTrace();
-            com.a.a.a.i.E(stackTrace);
+            com.google.common.base.Preconditions.checkNotNull(stackTrace);
             StringBuilder trace = new StringBuilder();
             for (StackTraceElement element : stackTrace) {
                 trace.append(element.toString()).append("\n");
             }
             String traceText = trace.toString();
-            com.a.a.a.i.E(traceText);
-            com.a.a.a.i.x(true);
+            com.google.common.base.Preconditions.checkNotNull(traceText);
+            com.google.common.base.Preconditions.checkArgument(true);
             // log at most 2048 characters of the stack trace
             model.logging("UI_UNKNOWN_ERROR",
                             traceText.length() > 2048 ? traceText.substring(0, 2048) : traceText);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import com.a.a.a.s;
+import com.google.common.base.Strings;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.client.preference.PreferenceWriter;
 
@@ -22,9 +22,9 @@ final class AccuWeatherHostListener implements AdapterView.OnItemSelectedListene
         final String item = String.class.cast(spinner.getSelectedItem());
         // The host is written first, then the protocol key is set to match it.
         this.preferenceWriter.write(DebugPreference.class, "accuweather_host_key", item);
-        // When s.i returns true for the item, the protocol is stored empty. Otherwise it is
-        // "http".
-        if (s.i(item)) {
+        // When Strings.isNullOrEmpty returns true for the item, the protocol is stored empty.
+        // Otherwise it is "http".
+        if (Strings.isNullOrEmpty(item)) {
             this.preferenceWriter.write(DebugPreference.class, "accuweather_protocol_key", "");
         } else {
             this.preferenceWriter.write(DebugPreference.class, "accuweather_protocol_key", "http");

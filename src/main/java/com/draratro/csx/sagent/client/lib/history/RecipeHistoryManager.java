@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.lib.history;
 
 import android.content.Context;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.recipe.container.HistoryItemContainer;
 import com.draratro.csx.sagent.recipe.core.history.HistoryObject;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItem;
@@ -25,7 +25,7 @@ public final class RecipeHistoryManager {
     public final HistoryObject getHistory(ComponentConfigItem component, int historyType, Date since, Integer limit) {
 
         // historyTypeはHistoryItemContainer#getItemType()の値
-        i.x(historyType >= 0);
+        Preconditions.checkArgument(historyType >= 0);
         return queryHistory(component, historyType, since, limit);
     }
 

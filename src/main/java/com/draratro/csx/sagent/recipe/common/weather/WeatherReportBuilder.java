@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.recipe.common.weather;
 import b.b.b_2;
 import b.b.c;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.StringUtil;
 import com.draratro.csx.sagent.recipe.common.api.weather.ForecastItem;
 import com.draratro.csx.sagent.recipe.common.api.weather.LocationItem;
@@ -136,9 +136,9 @@ public class WeatherReportBuilder {
     public final WeatherReportItem getWeatherReport(final String locationKey,
             final String unitType) {
 
-        // Both arguments go through i.E before any service call is made.
-        i.E(locationKey);
-        i.E(unitType);
+        // Both arguments go through Preconditions.checkNotNull before any service call is made.
+        Preconditions.checkNotNull(locationKey);
+        Preconditions.checkNotNull(unitType);
 
         // location
         final AccuWeatherLocationInfo location =

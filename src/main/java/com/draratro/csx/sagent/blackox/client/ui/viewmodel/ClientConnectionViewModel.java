@@ -283,7 +283,7 @@ public final class ClientConnectionViewModel {
 
         final SpeechEngines speechEngines = new SpeechEngines(
                 SpeechEngine.GOOGLE, SpeechEngine.NUANCE);
-        mClientConfig.speechEngines = com.a.a.a.i.E(speechEngines);
+        mClientConfig.speechEngines = com.google.common.base.Preconditions.checkNotNull(speechEngines);
 
         TemperatureUnit temperatureUnit = TemperatureUnit.fromInt(PreferenceManager2.getInstance().getPreference(UserPreference.class)
                 .getIntValue(UserPreference.TEMPERATURE_UNIT_KEY));

@@ -1,7 +1,8 @@
 package com.draratro.csx.sagent.recipe.common.presentation.implement.agentmotion;
 
-import com.a.a.a.f;
-import com.a.a.a.i;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 
 /**
@@ -51,9 +52,9 @@ public class AgentMotion implements Transportable {
      * @param movieStartDelayMillis Movie Starting delay
      */
     public AgentMotion(final String motionId, final long startDelayMillis, final String movieId, final long movieStartDelayMillis) {
-        // Only the motion id is passed through i.E. The movie id is stored as given and may be
-        // null, as the shorter constructors pass.
-        this.mMotionId = i.E(motionId);
+        // Only the motion id is passed through Preconditions.checkNotNull. The movie id is stored as
+        // given and may be null, as the shorter constructors pass.
+        this.mMotionId = Preconditions.checkNotNull(motionId);
         this.mStartDelayMillis = startDelayMillis;
         this.mMovieId = movieId;
         this.mMovieStartDelayMillis = movieStartDelayMillis;
@@ -81,10 +82,10 @@ public class AgentMotion implements Transportable {
             AgentMotion arg = (AgentMotion) obj;
             // All four fields take part in equality, so the same motion with a different delay is
             // a different value. Keep these fields in step with hashCode.
-            equals = f.b(this.mMotionId, arg.mMotionId)
-                    && f.b(this.mStartDelayMillis, arg.mStartDelayMillis)
-                    && f.b(this.mMovieId, arg.mMovieId)
-                    && f.b(this.mMovieStartDelayMillis, arg.mMovieStartDelayMillis);
+            equals = Objects.equal(this.mMotionId, arg.mMotionId)
+                    && Objects.equal(this.mStartDelayMillis, arg.mStartDelayMillis)
+                    && Objects.equal(this.mMovieId, arg.mMovieId)
+                    && Objects.equal(this.mMovieStartDelayMillis, arg.mMovieStartDelayMillis);
         }
         return equals;
     }
@@ -132,7 +133,7 @@ public class AgentMotion implements Transportable {
     @Override
     public int hashCode() {
         // This must use the same four fields as equals, or equal motions could hash differently.
-        return f.hashCode(mMotionId, mStartDelayMillis, mMovieId, mMovieStartDelayMillis);
+        return Objects.hashCode(mMotionId, mStartDelayMillis, mMovieId, mMovieStartDelayMillis);
     }
 
     /*
@@ -141,11 +142,11 @@ public class AgentMotion implements Transportable {
      */
     @Override
     public String toString() {
-        return f.B(this)
-                .C(mMotionId)
-                .d(mStartDelayMillis)
-                .C(mMovieId)
-                .d(mMovieStartDelayMillis)
+        return MoreObjects.toStringHelper(this)
+                .addValue(mMotionId)
+                .addValue(mStartDelayMillis)
+                .addValue(mMovieId)
+                .addValue(mMovieStartDelayMillis)
                 .toString();
     }
 }

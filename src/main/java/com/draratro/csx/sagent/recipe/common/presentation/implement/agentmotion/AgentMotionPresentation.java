@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.common.presentation.implement.agentmotion;
 
-import com.a.a.a.f;
+import com.google.common.base.MoreObjects;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.BasePresentation;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class AgentMotionPresentation extends BasePresentation {
      */
     @Override
     public String toString() {
-        return f.B(this).C(mMotionList).toString();
+        return MoreObjects.toStringHelper(this).addValue(mMotionList).toString();
     }
 
 }
