@@ -9,6 +9,8 @@ import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
 import java.util.Date;
 import java.util.Locale;
 
+import org.apache.commons.lang3.time.FastDateFormat;
+
 import jp.co.draratro.agent.voicecontrol2.R;
 
 /**
@@ -80,7 +82,7 @@ abstract public class ViewModelFrame extends FrameLayout implements Updatable {
         // The format locale comes from the app's language setting, not the device default.
         Locale locale = parseLocale(SettingUtil.getLanguageType(context));
         String format = dateFormat + " " + timeFormat;
-        b.a.a.a.c.a_2 simpleDateFormat = b.a.a.a.c.a_2.c(format, locale);
+        FastDateFormat simpleDateFormat = FastDateFormat.getInstance(format, locale);
         return simpleDateFormat.format(date);
     }
 
@@ -106,7 +108,7 @@ abstract public class ViewModelFrame extends FrameLayout implements Updatable {
         // Same as formatDateTime but with the time pattern only.
         String timeFormat = LocalizedText.getLocalizedString(context, R.string.main_time_format);
         Locale locale = parseLocale(SettingUtil.getLanguageType(context));
-        b.a.a.a.c.a_2 simpleDateFormat = b.a.a.a.c.a_2.c(timeFormat, locale);
+        FastDateFormat simpleDateFormat = FastDateFormat.getInstance(timeFormat, locale);
         return simpleDateFormat.format(date);
     }
 

@@ -89,6 +89,8 @@ import java.util.Locale;
 import java.util.Queue;
 import java.util.Timer;
 
+import org.apache.commons.lang3.StringUtils;
+
 import jp.co.draratro.agent.voicecontrol2.R;
 
 /**
@@ -242,7 +244,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		}
 		return new EventBuilder(eventName).put("EVENT_ID_KEY", eventId)
 				.put("LOOKAHEAD_TIME_KEY", "0").put("USER_NAME_KEY", userName)
-				.put(Events.READ_SETTING_KEY, b.a.a.a.f.a(readSettings, ":"))
+				.put(Events.READ_SETTING_KEY, StringUtils.join(readSettings, ":"))
 				.put("WEATHER_LOCATION_KEY", weatherLocation).build();
 	}
 
