@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.blackox.client.ui.common;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.a_2;
-import android.support.v7.a.d;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.draratro.csx.sagent.blackox.client.history.AndroidVersion;
@@ -13,7 +13,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
 /**
  * Base for the app's activities: result callbacks, action bar setup and status bar coloring.
  */
-public abstract class BaseActivity extends d {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The request code starts at the number of callbacks still pending and moves past any code
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends d {
     }
 
     protected final void configureActionBar(int titleResId, boolean setDisplayHomeAsUpEnabled) {
-        a_2 actionBar = ba();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // A title id of 0 leaves the current title unchanged.
             if (titleResId != 0) {
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends d {
     }
 
     public final void hideActionBar() {
-        a_2 actionBar = ba();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

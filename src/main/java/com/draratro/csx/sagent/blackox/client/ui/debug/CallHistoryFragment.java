@@ -1,6 +1,7 @@
 package com.draratro.csx.sagent.blackox.client.ui.debug;
 
-import android.support.v4.a.q;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,9 @@ public abstract class CallHistoryFragment extends HistoryFragment {
     private ListView listView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View ret = inflater.inflate(R.layout.sagent_debug_simple_list, container, false);
-        final q context = this.c();
+        final FragmentActivity context = this.getActivity();
         final HistoryObject history =
                 super.loadHistory(this.getHistoryType());
         final List<CallHistoryItem> callHistoryItems = new ArrayList<CallHistoryItem>();

@@ -1,7 +1,8 @@
 package com.draratro.csx.sagent.blackox.client.ui.debug;
 
-import android.support.v4.a.n;
-import android.support.v4.a.q;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,14 @@ import jp.co.draratro.agent.voicecontrol2.R;
 /**
  * Debug list of the cached contacts, one row per contact.
  */
-public final class ContactCacheFragment extends n {
+public final class ContactCacheFragment extends Fragment {
 
     private ListView listView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View ret = inflater.inflate(R.layout.sagent_debug_simple_list, container, false);
-        final q context = this.c();
+        final FragmentActivity context = this.getActivity();
         final List<CachedContact> contacts = RecipeDataManager.loadContacts(context);
         final List<DebugListItem> items = new ArrayList<DebugListItem>();
         for (final CachedContact contact : contacts) {

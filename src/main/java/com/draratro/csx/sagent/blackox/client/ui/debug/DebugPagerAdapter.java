@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.blackox.client.ui.debug;
 
 import android.os.Bundle;
-import android.support.v4.a.ah;
-import android.support.v4.a.n;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * 各画面のFragmentへのラッピングと、
  * 表示するFragment文字列名と関連づける.
  */
-public final class DebugPagerAdapter extends ah {
+public final class DebugPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The order of tabs decides the page positions and the tab titles.
      */
     private ArrayList<DebugTab> tabs = new ArrayList<DebugTab>();
 
-    public DebugPagerAdapter(final x context) {
+    public DebugPagerAdapter(final FragmentManager context) {
         super(context);
     }
 
@@ -27,9 +27,9 @@ public final class DebugPagerAdapter extends ah {
     }
 
     @Override
-    public final n f(final int position) {
+    public final Fragment getItem(final int position) {
         // ContactCacheFragment is the result for any page the switch does not handle.
-        n ret = new ContactCacheFragment();
+        Fragment ret = new ContactCacheFragment();
         // position indexes tabs, so it must be below getCount.
         final DebugPage page = this.tabs.get(position).page;
         switch (page) {
@@ -60,7 +60,7 @@ public final class DebugPagerAdapter extends ah {
     }
 
     @Override
-    public final CharSequence k(final int position) {
+    public final CharSequence getPageTitle(final int position) {
         return this.tabs.get(position).mTitle;
     }
 }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.blackox.client.ui.debug;
 
-import android.support.v4.a.n;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.draratro.csx.sagent.client.lib.history.RecipeHistoryManager;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.ComponentConfigProvider;
@@ -17,12 +17,12 @@ import java.util.Calendar;
 /**
  * Base for debug pages that read communication history from the past year.
  */
-public abstract class HistoryFragment extends n {
+public abstract class HistoryFragment extends Fragment {
     private RecipeHistoryManager mHistoryManager;
     private ComponentConfigItem mComponentConfigItem;
 
     final HistoryObject loadHistory(CommunicationHistoryType type) {
-        final q context = this.c();
+        final FragmentActivity context = this.getActivity();
         // The history manager is created and opened once per fragment and reused by later loads.
         if (this.mHistoryManager == null) {
             this.mHistoryManager = new RecipeHistoryManager();

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
-import android.support.v4.a.bi;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import b.b.c;
@@ -421,7 +421,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	void startFindPhone() {
 		Intent intent = new Intent("com.sonyericsson.extras.liveware.extension.findphone.start");
 		intent.setPackage(mContext.getPackageName());
-		android.support.v4.b.j.b(mContext).a(intent);
+		android.support.v4.content.LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 	}
 
 	/** Joins the display texts of the messages; remarks are put in parentheses. */
@@ -668,8 +668,9 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		// that PendingIntent with its extras replaced. Intents with different URIs stay distinct.
 		PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Notification notification = new bi(mContext).c(content).a(title).b(content)
-				.ad().af().ae().a(pendingIntent).build();
+		Notification notification = new NotificationCompat.Builder(mContext).setTicker(content).setContentTitle(title)
+				.setContentText(content).setAutoCancel(true).setSmallIcon(mContext.getApplicationInfo().icon)
+				.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).build();
 
 		NotificationManager notificationManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
