@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class TextToSpeechEngine {
 
-    static final b.b.b_2 LOGGER = b.b.c.bm(TextToSpeechEngine.class.getSimpleName());
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(TextToSpeechEngine.class.getSimpleName());
 
     /** Engine package of GOOGLE. */
     static final String GOOGLE_ENGINE_PACKAGE = "com.google.android.tts";
@@ -130,7 +130,7 @@ public class TextToSpeechEngine {
             }
             if (textToSpeech == null || !ready) {
                 // Not started or failed: nothing will be spoken.
-                LOGGER.d("speak() without a ready engine");
+                LOGGER.debug("speak() without a ready engine");
                 finish(listener);
                 return;
             }

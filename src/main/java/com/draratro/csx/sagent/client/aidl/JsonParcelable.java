@@ -12,7 +12,7 @@ import com.draratro.csx.sagent.fw.serialize.SerializerFactory;
  * receiver rebuilds it from the two.
  */
 public final class JsonParcelable implements Parcelable {
-    private static final b.b.b_2 LOGGER = b.b.c.bm(JsonParcelable.class.getSimpleName());
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(JsonParcelable.class.getSimpleName());
 
     public static final Parcelable.Creator<JsonParcelable> CREATOR = new Parcelable.Creator<JsonParcelable>() {
         @Override
@@ -49,10 +49,10 @@ public final class JsonParcelable implements Parcelable {
             return SerializerFactory.getSerializer(SerializationFormat.SIMPLEJSON_1)
                     .deserialize(json, Class.forName(className));
         } catch (ClassNotFoundException e) {
-            LOGGER.bk("can not deserialize " + className);
+            LOGGER.warn("can not deserialize " + className);
             return null;
         } catch (SerializeException e) {
-            LOGGER.bk("can not deserialize " + className);
+            LOGGER.warn("can not deserialize " + className);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.logger;
 
-import b.b.a_2;
-import b.b.b_2;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
 import com.draratro.csx.sagent.client.logger.config.SAgentLoggerConfig;
 import com.draratro.csx.sagent.client.logger.config.impl.SAgentLoggerConfigDefault;
@@ -9,7 +9,7 @@ import com.draratro.csx.sagent.client.logger.config.impl.SAgentLoggerConfigDefau
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-public class LoggerFactory implements a_2 {
+public class LoggerFactory implements ILoggerFactory {
 
     private final ConcurrentMap<String, PrefixedLogger> loggers;
     private final SAgentLoggerConfig config;
@@ -47,7 +47,7 @@ public class LoggerFactory implements a_2 {
     }
 
     @Override
-    public final b_2 bm(final String className) {
+    public final Logger getLogger(final String className) {
         // A cached logger keeps the tag from its first creation.
         final String clientTag = config.getTag(className);
         PrefixedLogger logger = loggers.get(className);

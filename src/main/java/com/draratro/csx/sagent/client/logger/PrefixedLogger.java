@@ -1,11 +1,11 @@
 package com.draratro.csx.sagent.client.logger;
 
-import b.b.b.a_2;
+import org.slf4j.impl.AndroidLoggerAdapter;
 
 /**
  * Every message passed on to the superclass gets "ClassName : " put in front of it.
  */
-public final class PrefixedLogger extends a_2 {
+public final class PrefixedLogger extends AndroidLoggerAdapter {
 
     private String mClassName;
 
@@ -17,38 +17,38 @@ public final class PrefixedLogger extends a_2 {
     }
 
     @Override
-    public final void a(final String format, final Object arg1, final Object arg2) {
-        // The prefix is built only when super.mw() returns true; the other overrides follow the
-        // same rule.
-        if (super.mw()) {
-            super.a(mClassName + format, arg1, arg2);
+    public final void warn(final String format, final Object arg1, final Object arg2) {
+        // The prefix is built only when super.isWarnEnabled() returns true; the other overrides
+        // follow the same rule.
+        if (super.isWarnEnabled()) {
+            super.warn(mClassName + format, arg1, arg2);
         }
     }
 
     @Override
-    public final void a(final String msg, final Throwable t) {
-        if (super.mw()) {
-            super.a(mClassName + msg, t);
+    public final void warn(final String msg, final Throwable t) {
+        if (super.isWarnEnabled()) {
+            super.warn(mClassName + msg, t);
         }
     }
 
     @Override
-    public final void bk(String msg) {
-        if (super.mw()) {
-            super.bk(mClassName + msg);
+    public final void warn(String msg) {
+        if (super.isWarnEnabled()) {
+            super.warn(mClassName + msg);
         }
     }
 
     @Override
-    public final void d(final String format, Object arg) {
-        if (super.mw()) {
-            super.d(mClassName + format, arg);
+    public final void warn(final String format, Object arg) {
+        if (super.isWarnEnabled()) {
+            super.warn(mClassName + format, arg);
         }
     }
 
     @Override
-    public final boolean mw() {
-        return super.mw();
+    public final boolean isWarnEnabled() {
+        return super.isWarnEnabled();
     }
 
 }

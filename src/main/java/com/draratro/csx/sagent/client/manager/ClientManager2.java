@@ -79,7 +79,7 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
     /**
      * ロガー。
      */
-    static final b.b.b_2 LOGGER = b.b.c.bm(ClientManager2.class.getSimpleName());
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ClientManager2.class.getSimpleName());
 
     /**
      * Bindしているサービスとのコネクションです。
@@ -263,7 +263,7 @@ public final class ClientManager2 extends IClientManagerServiceCallback.Stub
         // service checks here first, so it throws SERVICE_CONNECTION_EXCEPTION instead of a
         // NullPointerException.
         if (service == null) {
-            LOGGER.bk("Service did not connected. You can call ClientMangaer APIs after service connected.");
+            LOGGER.warn("Service did not connected. You can call ClientMangaer APIs after service connected.");
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
         }
     }

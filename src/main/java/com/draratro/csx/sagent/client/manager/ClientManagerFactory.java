@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ClientManagerFactory {
-    private static final b.b.b_2 LOGGER = b.b.c.bm(ClientManagerFactory.class.getSimpleName());
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ClientManagerFactory.class.getSimpleName());
 
     /**
      * A concurrent map, so registration, lookup and removal by device type may run on several

@@ -32,14 +32,14 @@ final class ClientServiceConnection implements ServiceConnection {
             // Any code other than NO_ERROR is logged and ends the attach, so the session listener
             // gets the manager only after a clean attach.
             if (errorCode != SAgentErrorCode.NO_ERROR) {
-                ClientManager2.LOGGER.a("<{}>attach failed(error:{})", Thread.currentThread().getId(), errorCode);
+                ClientManager2.LOGGER.warn("<{}>attach failed(error:{})", Thread.currentThread().getId(), errorCode);
                 return;
             }
             if (owner.sessionCallback != null) {
                 owner.sessionCallback.setClientState(owner);
             }
         } catch (RemoteException e) {
-            ClientManager2.LOGGER.a("<{}>attach failed(error:{})", Thread.currentThread().getId(),
+            ClientManager2.LOGGER.warn("<{}>attach failed(error:{})", Thread.currentThread().getId(),
                     SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
         }
     }
@@ -47,6 +47,6 @@ final class ClientServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName className) {
         // Only logs. No listener is notified and no field is changed here.
-        ClientManager2.LOGGER.a("<{}>onServiceDisconnected(component:{})", Thread.currentThread().getId(), className);
+        ClientManager2.LOGGER.warn("<{}>onServiceDisconnected(component:{})", Thread.currentThread().getId(), className);
     }
 }

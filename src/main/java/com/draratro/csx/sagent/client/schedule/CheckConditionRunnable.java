@@ -16,7 +16,7 @@ final class CheckConditionRunnable implements Runnable {
 
     @Override
     public void run() {
-        b.b.b_2 logger = service.mLogger;
+        org.slf4j.Logger logger = service.mLogger;
 
         // Read on every run, so each check uses current device state.
         BatteryStatus batteryStatus = BatteryStatusUtil.getBatteryStatus(service.deviceInfo);

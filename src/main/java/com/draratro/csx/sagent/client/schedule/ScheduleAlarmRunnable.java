@@ -17,12 +17,12 @@ final class ScheduleAlarmRunnable implements Runnable {
     @Override
     public final void run() {
         ScheduledTaskService service = owner.service;
-        b.b.b_2 logger = service.mLogger;
+        org.slf4j.Logger logger = service.mLogger;
 
         service.createScheduler().getIntervalMillis();
 
         Class<? extends ScheduledTaskService> serviceClass = service.getClass();
-        b.b.b_2 alarmLogger = service.mLogger;
+        org.slf4j.Logger alarmLogger = service.mLogger;
         // The service class name goes in an extra, and ServiceStarterReceiver matches on it to
         // start only this service.
         Intent alarmIntent = new Intent(service.getApplicationContext(), ServiceStarterReceiver.class);

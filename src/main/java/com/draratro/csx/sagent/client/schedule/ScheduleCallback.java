@@ -9,7 +9,7 @@ final class ScheduleCallback implements TaskCallback {
 
     @Override
     public final void onConditionFailed() {
-        b.b.b_2 logger = service.mLogger;
+        org.slf4j.Logger logger = service.mLogger;
 
         // Posted rather than run inline, so alarm setup and stopSelf happen after the current
         // runnable returns.

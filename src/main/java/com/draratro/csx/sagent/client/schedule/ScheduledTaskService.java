@@ -10,7 +10,7 @@ import android.os.IBinder;
  * スケジューリング条件が満たされなかった場合にはAlarmManagerに再実行を登録してサービスを停止する。
  */
 public abstract class ScheduledTaskService extends Service {
-    final b.b.b_2 mLogger = b.b.c.w(ScheduledTaskService.class);
+    final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(ScheduledTaskService.class);
 
     Handler handler;
     public com.draratro.csx.sagent.common.util.ContextHolder deviceInfo;
@@ -27,7 +27,7 @@ public abstract class ScheduledTaskService extends Service {
 
     @Override
     public void onCreate() {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         // Created here, so checks posted from onStartCommand run on the thread that called
         // onCreate, after onStartCommand returns.
         handler = new Handler();
@@ -36,7 +36,7 @@ public abstract class ScheduledTaskService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
 
         // The intent is ignored. A sticky restart, which passes a null intent, still triggers a
         // normal check.
@@ -47,7 +47,7 @@ public abstract class ScheduledTaskService extends Service {
 
     @Override
     public void onDestroy() {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
  * In charge of starting {@link ScheduledTaskService}
  */
 public abstract class ServiceStarterReceiver extends BroadcastReceiver {
-    private final b.b.b_2 mLogger = b.b.c.w(ServiceStarterReceiver.class);
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(ServiceStarterReceiver.class);
 
     protected abstract Class<? extends ScheduledTaskService>[] getServiceClasses();
 
@@ -17,7 +17,7 @@ public abstract class ServiceStarterReceiver extends BroadcastReceiver {
 
         StartReason startReason = StartReason.SCHEDULED_TASK;
         String action = intent.getAction();
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
 
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             startReason = StartReason.BOOT_COMPLETED;

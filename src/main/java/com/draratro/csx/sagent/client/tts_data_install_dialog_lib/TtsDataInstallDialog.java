@@ -42,7 +42,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
      */
     Context mContext;
 
-    private b.b.b_2 mLogger;
+    private org.slf4j.Logger mLogger;
 
     // Fills in the texts, progress indicators and buttons; a button without an action is hidden.
     private void updateViews(int state, int suggestion, boolean showProgress,
@@ -96,7 +96,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setMicMuted(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -112,7 +112,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setSpeakerOn(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -132,7 +132,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setVoiceWake(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -147,7 +147,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setEchoCancel(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -162,7 +162,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setBargeIn(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -191,7 +191,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setRecognitionOn(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -204,7 +204,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setUpdateCompleted(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -216,7 +216,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setTtsReady(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -237,28 +237,28 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
      */
     @Override
     public void setOfflineMode(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
     }
 
     @Override
     public void setDuplexMode(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
     }
 
     @Override
     public void setAutoListen(boolean state) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
     }
 
     @Override
     public void setSpeechStatus(boolean speechStarted, int progress) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), speechStarted, progress};
         if (speechStarted) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -272,7 +272,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyResult(boolean resultAvailable, TtsErrorState errorState) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), resultAvailable, errorState};
         if (resultAvailable) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -312,7 +312,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyEvent(boolean eventOccured, TtsInstallState eventState) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), eventOccured, eventState};
         if (eventOccured) {
             // Stored before the switch so that setBargeIn later branches on the most recent event.
@@ -392,7 +392,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyStart(boolean eventOccured, TtsErrorState errorState) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), eventOccured, errorState};
         if (eventOccured) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -449,7 +449,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyEnd(boolean eventOccured, TtsErrorState errorState) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), eventOccured, errorState};
         if (eventOccured) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -496,7 +496,7 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
      */
     @Override
     public void notifyUpdate(boolean success, TtsErrorState errorState) {
-        b.b.b_2 logger = mLogger;
+        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorState};
     }
 

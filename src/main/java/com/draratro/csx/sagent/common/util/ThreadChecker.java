@@ -7,7 +7,7 @@ import android.os.Looper;
  */
 public final class ThreadChecker {
 
-    private static final b.b.b_2 LOGGER = b.b.c.w(ThreadChecker.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ThreadChecker.class);
 
     private ThreadChecker() {
     }
@@ -17,7 +17,7 @@ public final class ThreadChecker {
      */
     public static void assertNonUiThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            LOGGER.a("called on the UI thread", new IllegalStateException("UI thread"));
+            LOGGER.warn("called on the UI thread", new IllegalStateException("UI thread"));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.draratro.csx.sagent.util.common.LogEvent;
  */
 public final class PerformanceLog {
 
-    private static final b.b.b_2 LOGGER = b.b.c.w(PerformanceLog.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(PerformanceLog.class);
 
     private PerformanceLog() {
     }

@@ -7,7 +7,7 @@ import com.draratro.csx.sagent.util.common.LogEvent;
  */
 public final class ActionLogger {
 
-    private static final b.b.b_2 LOGGER = b.b.c.w(ActionLogger.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ActionLogger.class);
 
     private ActionLogger() {
     }

@@ -24,8 +24,8 @@ import jp.co.draratro.agent.voicecontrol2.R;
  */
 public class LocationSearchTask extends AsyncTask<String, Void, String> {
 
-	private static final b.b.b_2 LOGGER = b.b.c
-			.bm(LocationSearchTask.class.getSimpleName());
+	private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory
+			.getLogger(LocationSearchTask.class.getSimpleName());
 
 	private SAgentClientLocationSetActivity activity = null;
 	/**
@@ -63,19 +63,19 @@ public class LocationSearchTask extends AsyncTask<String, Void, String> {
 			content = buffer.toString();
 
 		} catch (MalformedURLException e) {
-			LOGGER.bk("MalformedURLException {}"+ e.getMessage());
+			LOGGER.warn("MalformedURLException {}"+ e.getMessage());
 		} catch (UnknownHostException e) {
-			LOGGER.bk("UnknownHostException {}"+e.getMessage());
+			LOGGER.warn("UnknownHostException {}"+e.getMessage());
 		} catch (FileNotFoundException e) {
-			LOGGER.bk("FileNotFoundException {}"+e.getMessage());
+			LOGGER.warn("FileNotFoundException {}"+e.getMessage());
 		} catch (IOException e) {
-			LOGGER.bk("IOException {}"+e.getMessage());
+			LOGGER.warn("IOException {}"+e.getMessage());
 		} finally {
 			if (reader != null) {
 				try {
 					reader.close();
 				} catch (IOException e) {
-					LOGGER.bk("IOException {}"+e.getMessage());
+					LOGGER.warn("IOException {}"+e.getMessage());
 				}
 			}
 		}
@@ -111,7 +111,7 @@ public class LocationSearchTask extends AsyncTask<String, Void, String> {
 			result = LocationSearchTask.readUrl(builder.getUrlStr());
 		}
 		else {
-			LOGGER.bk("param error! str = " + str[0]);
+			LOGGER.warn("param error! str = " + str[0]);
 		}
 		return result;
 	}

@@ -16,7 +16,7 @@ final class LoggingTtsInstallListener implements TtsDownloadListener
 	@Override
 	public void onCheckResult(TtsInstallState paramState)
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		String str = "confirmTtsInstall resultInstallCheck() " + paramState.name();
 		// Only INSTALLED_NO_DOWNLOAD goes on to the pending task. Every other state, including any
 		// new TtsInstallState value, drops with SERVICE_INITIALIZE_TTS_DATA_NOT_INSTALLED. A null
@@ -35,41 +35,41 @@ final class LoggingTtsInstallListener implements TtsDownloadListener
 	@Override
 	public void dismissProgress()
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 	}
 
 	@Override
 	public void onDone()
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.CANCEL);
 	}
 
 	@Override
 	public void onUnknownError()
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.ERROR_COMMON);
 	}
 
 	@Override
 	public void onNetworkError()
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.ERROR_NETWORK);
 	}
 
 	@Override
 	public void onMemoryFull()
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.ERROR_FULL);
 	}
 
 	@Override
 	public void onInstallStarted()
 	{
-		final b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 	}
 	
 	final TtsReinitializer owner;

@@ -23,11 +23,11 @@ import com.draratro.csx.sagent.text_to_speech_ex_setting.toshiba.ToshibaTextToSp
 import java.util.Locale;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 public class SAgentClientChildSettingActivity extends BaseActivity {
 
-    static final b_2 LOGGER = b.b.c.bm( SAgentClientSettingActivity.class.getSimpleName() );
+    static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger( SAgentClientSettingActivity.class.getSimpleName() );
 
     // デバッグ用ユーティリティ
     static SmartConnectDebugUtil debugUtil;

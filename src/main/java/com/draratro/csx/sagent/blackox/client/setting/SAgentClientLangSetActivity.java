@@ -12,7 +12,7 @@ import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.blackox.client.ui.common.BaseActivity;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Language setting
@@ -22,7 +22,7 @@ public class SAgentClientLangSetActivity extends BaseActivity {
     /**
      * logger
      */
-    static final b_2 LOGGER = b.b.c.bm(SAgentClientLangSetActivity.class.getSimpleName());
+    static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SAgentClientLangSetActivity.class.getSimpleName());
 
     /**
      * Application context

@@ -29,8 +29,8 @@ import jp.co.draratro.agent.voicecontrol2.R;
  */
 public class SAgentClientLocationSetActivity extends BaseActivity {
 
-	private static final b.b.b_2 LOGGER = b.b.c
-			.bm(SAgentClientLocationSetActivity.class.getSimpleName());
+	private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory
+			.getLogger(SAgentClientLocationSetActivity.class.getSimpleName());
 	private final String delimiter = ";";
 
 	private ListView areaList;
@@ -169,11 +169,11 @@ public class SAgentClientLocationSetActivity extends BaseActivity {
 				this.locationItems = list.toArray(new String[0]);
 			} else {
 				canShowDialog = false;
-				LOGGER.bk("list.size(0)");
+				LOGGER.warn("list.size(0)");
 			}
 		} else {
 			canShowDialog = false;
-			LOGGER.bk("localeList ERROR");
+			LOGGER.warn("localeList ERROR");
 		}
 
 		// Locks the screen orientation before either dialog opens. A rotation while the dialog is
@@ -228,7 +228,7 @@ public class SAgentClientLocationSetActivity extends BaseActivity {
 				localeList = googleJson.fromJson(jsonStr, familyListType);
 
 			} catch (com.google.gson.JsonSyntaxException e) {
-				LOGGER.bk("JsonSyntaxException {}" + e.getMessage());
+				LOGGER.warn("JsonSyntaxException {}" + e.getMessage());
 			}
 		}
 

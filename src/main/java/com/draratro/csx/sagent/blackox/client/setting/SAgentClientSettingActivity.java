@@ -22,7 +22,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  */
 public class SAgentClientSettingActivity extends BaseActivity {
 
-    static final b.b.b_2 LOGGER = b.b.c.bm(SAgentClientSettingActivity.class
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SAgentClientSettingActivity.class
         .getSimpleName());
 
     private static PlaybackState2 sessionState = PlaybackState2.STOP;

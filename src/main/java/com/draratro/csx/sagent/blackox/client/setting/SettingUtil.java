@@ -457,7 +457,7 @@ public final class SettingUtil {
                 versionName = pkgInfo.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            SAgentClientSettingActivity.LOGGER.bk("NameNotFoundException");
+            SAgentClientSettingActivity.LOGGER.warn("NameNotFoundException");
         }
 
         return versionName;

@@ -19,7 +19,7 @@ final class SongTitleSpeakListener implements Preference.OnPreferenceChangeListe
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        b.b.b_2 logger = SAgentClientChildSettingActivity.LOGGER;
+        org.slf4j.Logger logger = SAgentClientChildSettingActivity.LOGGER;
         // A null value is rejected, so the checkbox keeps its state.
         if (newValue == null) {
             return false;

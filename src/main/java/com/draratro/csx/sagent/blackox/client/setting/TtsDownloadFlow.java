@@ -10,7 +10,7 @@ import com.draratro.csx.sagent.client.manager.ClientManagerFactory;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Controls sequence for Tts updates.
@@ -19,7 +19,7 @@ public class TtsDownloadFlow {
     /**
      * The logger.
      */
-    static final b_2 LOGGER = b.b.c.bm(TtsDownloadFlow.class.getSimpleName());
+    static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(TtsDownloadFlow.class.getSimpleName());
 
     Activity activity;
 
@@ -50,7 +50,7 @@ public class TtsDownloadFlow {
      * @param completionListener For callbacks.
      */
     public final void showUpdateConfirm(Activity activity, FlowCompletionListener completionListener) {
-        final b_2 logger = LOGGER;
+        final Logger logger = LOGGER;
         this.activity = activity;
         this.completionListener = completionListener;
         // Error alerts use this title until onInstallStarted replaces it with the install title.
@@ -75,7 +75,7 @@ public class TtsDownloadFlow {
     public final void checkForUpdate(Context context, DownloadActions actionHost) {
         // Installs a one-shot UpdateCheckListener before onTimeout, so the check result reaches
         // it.
-        final b_2 logger = LOGGER;
+        final Logger logger = LOGGER;
         final ClientManager am = ClientManagerFactory.get(context.getPackageName());
         am.setAudioStateListener(new UpdateCheckListener(this, actionHost, am));
         am.onTimeout();

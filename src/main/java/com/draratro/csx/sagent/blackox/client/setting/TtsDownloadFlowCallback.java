@@ -9,7 +9,7 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Turns TtsInstallDialog events into the flow's spinner and alerts. onCheckResult is never
@@ -27,7 +27,7 @@ final class TtsDownloadFlowCallback implements TtsDownloadListener {
 
     @Override
     public final void dismissProgress() {
-        final b_2 logger = TtsDownloadFlow.LOGGER;
+        final Logger logger = TtsDownloadFlow.LOGGER;
         // A no-op when no spinner exists.
         flow.dismissProgressDialog();
     }

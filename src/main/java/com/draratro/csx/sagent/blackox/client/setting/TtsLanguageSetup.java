@@ -15,7 +15,7 @@ final class TtsLanguageSetup {
 	
 	public void start()
 	{
-		b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		if (this.owner.viewModel.getClientManager().needsLanguageChange(this.mLanguage)) {
 			this.owner.viewModel.getClientManager().requestLanguage(this.mLanguage);
 			this.owner.viewModel.setViewListener(new TtsSetupErrorHandler(this));

@@ -23,7 +23,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  * WelcomeActionListener.
  */
 public class TtsReinitializer {
-    static final b.b.b_2 LOGGER = b.b.c.bm(TtsReinitializer.class.getSimpleName());
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(TtsReinitializer.class.getSimpleName());
     WelcomeActionListener callback;
     TtsLanguageSetup pendingTask;
     Activity activity;
@@ -47,7 +47,7 @@ public class TtsReinitializer {
      */
     final void reportError(TtsErrorType state) {
         String language = SettingUtil.getLanguageType(this.activity);
-        b.b.b_2 logger = LOGGER;
+        org.slf4j.Logger logger = LOGGER;
         String message = "reInitializeClientManager() " + language + "state:" + state.toString();
         this.pendingTask = new TtsLanguageSetup(this, language, state);
         this.pendingTask.start();
@@ -127,7 +127,7 @@ public class TtsReinitializer {
      * unlisted state skip; error states show their dialog.
      */
     final void finishReinitialize(TtsErrorType state) {
-        b.b.b_2 logger = LOGGER;
+        org.slf4j.Logger logger = LOGGER;
         String message = "reInitializeFinish() " + state.toString();
         ((SAgentClientApplication) this.activity.getApplication()).getViewModel().getClientManager()
                         .onReinitializeFinished();
@@ -190,7 +190,7 @@ public class TtsReinitializer {
      * start the setup task.
      */
     public final void confirmAndStart(String language, WelcomeActionListener callback) {
-        b.b.b_2 logger = LOGGER;
+        org.slf4j.Logger logger = LOGGER;
         this.callback = callback;
 
         if (language == null || language.isEmpty()) {

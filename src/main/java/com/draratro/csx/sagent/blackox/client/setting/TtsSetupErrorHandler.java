@@ -21,7 +21,7 @@ final class TtsSetupErrorHandler implements ErrorListener {
 	@Override
 	public void onError(SAgentErrorCode paramSAgentErrorCode)
 	{
-		b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		String str = "onError " + paramSAgentErrorCode.toString();
 		// Any failureState other than NOT_REINITIALIZE ends reinitialization with that state,
 		// whatever the code. This path returns before the listener is cleared at the end.
@@ -51,7 +51,7 @@ final class TtsSetupErrorHandler implements ErrorListener {
 	@Override
 	public void onDismiss()
 	{
-		b.b.b_2 LOGGER = TtsReinitializer.LOGGER;
+		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		if (this.parent.failureState != TtsErrorType.NOT_REINITIALIZE) {
 			this.parent.owner.finishReinitialize(this.parent.failureState);
 		} else {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientLocalService;
 
@@ -15,7 +15,7 @@ import com.draratro.csx.sagent.blackox.client.ui.SAgentClientLocalService;
  */
 public class Bsp60ConfigureActivity extends Activity {
 
-    private static final b_2 LOGGER = c.bm(Bsp60ConfigureActivity.class.getSimpleName());
+    private static final Logger LOGGER = LoggerFactory.getLogger(Bsp60ConfigureActivity.class.getSimpleName());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

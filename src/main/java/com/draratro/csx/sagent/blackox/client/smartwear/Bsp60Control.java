@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import com.speaker.accessory.control.BaseControl;
 import com.draratro.csx.sagent.blackox.client.history.DateFormatUtil;
@@ -54,7 +54,7 @@ public class Bsp60Control extends BaseControl {
 
     public static final String EXTRA_START_LAUNCH = "com.draratro.csx.sagent.smartspeaker.START_LAUNCH";
 
-    static final b_2 LOGGER = b.b.c.bm(Bsp60Control.class.getSimpleName());
+    static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(Bsp60Control.class.getSimpleName());
 
     /**
      * 自動停止デフォルト時間
@@ -149,7 +149,7 @@ public class Bsp60Control extends BaseControl {
             String action = intent.getAction();
             Bundle speechData = intent.getExtras();
 
-            LOGGER.d("Received intent: " + action);
+            LOGGER.debug("Received intent: " + action);
 
             // Both extras must match. Broadcasts arrive through LocalBroadcastManager, so only
             // this process can send them.
@@ -348,7 +348,7 @@ public class Bsp60Control extends BaseControl {
                 sendRequestStop();
             }
             if (mHandler != null && mIsStopped) {
-                LOGGER.d("auto stop start mStopTime=" + mStopTime);
+                LOGGER.debug("auto stop start mStopTime=" + mStopTime);
                 mIsStopped = false;
                 mCurrentTime = mStopTime;
                 mHandler.postDelayed(this, mStopTime);
@@ -374,7 +374,7 @@ public class Bsp60Control extends BaseControl {
          * RequestStopメッセージ送信.
          */
         private void sendRequestStop() {
-            LOGGER.d("sendRequestStop");
+            LOGGER.debug("sendRequestStop");
             requestStop();
         }
     }
@@ -417,7 +417,7 @@ public class Bsp60Control extends BaseControl {
                         && mAutoStop.mStopTime != AUTO_STOP_MODE_ERROR_TIME) {
                     // 音声入力の終了の場合、かつ自動停止モード（タイマーなど）の場合は
                     // ここで自動停止機能をセットしない
-                    LOGGER.d("setAutoStopMode mode: " + mode + "  セットなし");
+                    LOGGER.debug("setAutoStopMode mode: " + mode + "  セットなし");
                 } else {
                     // 自動停止の設定処理
                     startAutoStop();
@@ -431,7 +431,7 @@ public class Bsp60Control extends BaseControl {
     @Override
     public void onStart(int launchType) {
         super.onStart(launchType);
-        LOGGER.d("onStart launchType=" + launchType);
+        LOGGER.debug("onStart launchType=" + launchType);
 
         // Must come before any setAutoStopMode call, because the timer methods do nothing while
         // mAutoStop is null.
@@ -471,14 +471,14 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     public void onStart() {
-        LOGGER.d("onStart");
+        LOGGER.debug("onStart");
         onStart(0);
     }
 
     // accose extension 解除
     @Override
     public void onStop() {
-        LOGGER.d("onStop");
+        LOGGER.debug("onStop");
         mOpenEar = false;
         // Unregistered first, so no broadcast is handled during teardown. Nulling the field lets
         // the next onStart register again.
@@ -535,17 +535,17 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     public void onAdded() {
-        LOGGER.d("onAdded");
+        LOGGER.debug("onAdded");
     }
 
     @Override
     public void onRemoved() {
-        LOGGER.d("onRemoved");
+        LOGGER.debug("onRemoved");
     }
 
     @Override
     public void onTap(int type, long timestamp) {
-        LOGGER.d("onTap code=" + type + " timeStamp=" + timestamp);
+        LOGGER.debug("onTap code=" + type + " timeStamp=" + timestamp);
         // Runs before the switch. A type 2 tap in launch type 1 therefore first switches to type
         // 0, stopping BGM and muting music, and then starts an utterance. A timestamp of -1 never
         // switches.
@@ -580,7 +580,7 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     public void onError(int code, String info) {
-        LOGGER.d("onError code: " + code + " " + info);
+        LOGGER.debug("onError code: " + code + " " + info);
     }
 
     private boolean shouldChangeLaunchType(int type, long timestamp) {
@@ -589,7 +589,7 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     protected void makeCall(Uri uri) {
-        LOGGER.d("makeCall url = " + uri.toString());
+        LOGGER.debug("makeCall url = " + uri.toString());
         // SCO is released before dialing, and auto stop is armed afterwards.
         setBluetoothSco(false);
         super.makeCall(uri);
@@ -607,7 +607,7 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     public void onMotionCompleted(int accoseMotionKind) {
-        LOGGER.d("onMotionCompleted: motionType = " + accoseMotionKind);
+        LOGGER.debug("onMotionCompleted: motionType = " + accoseMotionKind);
         // Kind 1 marks the speaker ready and, in launch type 0, starts listening. Kind 10 chains
         // into the listening motion.
         if (accoseMotionKind == 1) {
@@ -629,7 +629,7 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     public void onBatteryStatus(boolean isCharging, int level) {
-        LOGGER.d("onBatteryStatus isCharging:" + isCharging + " level:" + level);
+        LOGGER.debug("onBatteryStatus isCharging:" + isCharging + " level:" + level);
         Intent intentToStartService = createIntentToStartService();
         intentToStartService
                 .setAction("com.draratro.agt.voice_control.intent.action.BATTERY");
@@ -646,7 +646,7 @@ public class Bsp60Control extends BaseControl {
 
     @Override
     public void onSetAlarmResult(int result) {
-        LOGGER.d("onSetAlarmResult " + result);
+        LOGGER.debug("onSetAlarmResult " + result);
         Intent intentToStartService = createIntentToStartService();
         intentToStartService.setAction("com.draratro.agt.voice_control.intent.action.ALARM");
         intentToStartService.putExtra(
@@ -960,7 +960,7 @@ public class Bsp60Control extends BaseControl {
             return;
         }
 
-        LOGGER.d("onSpeechRequest() requestCode:" + speechCode + " Speech:" + speech);
+        LOGGER.debug("onSpeechRequest() requestCode:" + speechCode + " Speech:" + speech);
 
         if (!SettingUtil.canHandleSpeechRequest(getContext())) {
             return;
@@ -1221,7 +1221,7 @@ public class Bsp60Control extends BaseControl {
         // Without a URI nothing is drawn. The bitmap layout must contain speaker_image.
         Uri mTest = intent.getParcelableExtra("bitmap_uri");
         if (mTest != null) {
-            LOGGER.d("onBitmapRequest uri = " + mTest.toString());
+            LOGGER.debug("onBitmapRequest uri = " + mTest.toString());
             LinearLayout layout = getDefaultLayout(R.layout.smart_bluetooth_speaker_bitmap);
             ((ImageView)layout.findViewById(R.id.speaker_image)).setImageURI(mTest);
             onLayoutRequest(layout);
@@ -1245,7 +1245,7 @@ public class Bsp60Control extends BaseControl {
         LinearLayout[] layouts = getLayoutAlarmEvent(type, calendar, imageID, weather_maximum,
                 weather_minimum, weather_state, weather_city, schedule, item, BgmId);
 
-        LOGGER.d("onAlarmEventRequest()　list size=" + layouts.length);
+        LOGGER.debug("onAlarmEventRequest()　list size=" + layouts.length);
 
         startTalkingMotion(BgmId);
         mOpenEar = false;
@@ -1259,7 +1259,7 @@ public class Bsp60Control extends BaseControl {
     }
 
     private void onAlarmRequest(String date, Calendar calendar) {
-        LOGGER.d("onAlarmRequest() date:" + date + " calendar:" + calendar.toString());
+        LOGGER.debug("onAlarmRequest() date:" + date + " calendar:" + calendar.toString());
         LinearLayout layout = getLayoutAsk(DateFormatUtil.formatTime(getContext(), calendar));
         startQuestionMotion();
         onLayoutRequest(layout);
@@ -1278,7 +1278,7 @@ public class Bsp60Control extends BaseControl {
     }
 
     private void onTimerRequest(String date, Long time) {
-        LOGGER.d("onTimerRequest() date:" + date + " DateFormatTimer:"
+        LOGGER.debug("onTimerRequest() date:" + date + " DateFormatTimer:"
                 + DateFormatUtil.formatDuration(time));
         LinearLayout layout = getLayoutAsk(DateFormatUtil.formatDuration(time));
         startQuestionMotion();
@@ -1286,7 +1286,7 @@ public class Bsp60Control extends BaseControl {
     }
 
     private void onTimerRequest(Long time) {
-        LOGGER.d("onTimerRequest() DateFormatTimer:" + DateFormatUtil.formatDuration(time));
+        LOGGER.debug("onTimerRequest() DateFormatTimer:" + DateFormatUtil.formatDuration(time));
         LinearLayout[] layouts = getLayoutLarge(R.drawable.croft_icn_timer, LocalizedText
                 .getLocalizedString(getContext(), R.string.timer_result_croft));
         startTalkingMotion();
@@ -1295,7 +1295,7 @@ public class Bsp60Control extends BaseControl {
 
     private void onMplayerRequest(int type, MplayerPlayType playType, String album, String artist,
             String title, String playList) {
-        LOGGER.d("onMplayerRequest() playType:" + playType + " album:" + album + " artist:"
+        LOGGER.debug("onMplayerRequest() playType:" + playType + " album:" + album + " artist:"
                 + artist + " title:" + title + " playlist:" + playList);
         LinearLayout[] layouts = null;
         switch (playType) {
@@ -1375,7 +1375,7 @@ public class Bsp60Control extends BaseControl {
         @SuppressWarnings("unchecked")
         List<ScheduleItem> item = (List<ScheduleItem>) data
                 .get("scheduleItem_list");
-        LOGGER.d("onScheduleRequest() items:" + item_num);
+        LOGGER.debug("onScheduleRequest() items:" + item_num);
         LinearLayout[] layouts = getLayoutSchedule(item_num, item);
         startTalkingMotion();
         onLayoutRequest(layouts);
@@ -1392,7 +1392,7 @@ public class Bsp60Control extends BaseControl {
     }
 
     private void onMplayerRequest(MplayerType recipeType) {
-        LOGGER.d("onMplayerRequest() MplayerType:" + recipeType);
+        LOGGER.debug("onMplayerRequest() MplayerType:" + recipeType);
     }
 
     private void onMplayerRequest(MplayerType recipeType, List<MplayerContainerItem> item) {
@@ -1404,11 +1404,11 @@ public class Bsp60Control extends BaseControl {
         // Only the first item is used, and it is kept in mMplayerContainerItem. An empty or null
         // list clears it.
         if (item != null && item.size() > 0) {
-            LOGGER.d("onMplayerRequest() MplayerType:" + recipeType + " item.size():"
+            LOGGER.debug("onMplayerRequest() MplayerType:" + recipeType + " item.size():"
                     + item.size());
             mMplayerContainerItem = item.get(0);
         } else {
-            LOGGER.d("onMplayerRequest() MplayerType:" + recipeType + " item=null");
+            LOGGER.debug("onMplayerRequest() MplayerType:" + recipeType + " item=null");
             mMplayerContainerItem = null;
         }
 
@@ -1504,7 +1504,7 @@ public class Bsp60Control extends BaseControl {
 
         if (data.containsKey("calendar_date")) {
             Calendar calendar = (Calendar) data.get("calendar_date");
-            LOGGER.d("onDateRequest() calendar:" + calendar.toString());
+            LOGGER.debug("onDateRequest() calendar:" + calendar.toString());
             LinearLayout layout = getLayoutDate(calendar);
             startTalkingMotion();
             onLayoutRequest(layout);
@@ -1570,12 +1570,12 @@ public class Bsp60Control extends BaseControl {
         }
         onLayoutRequest(layouts);
 
-        LOGGER.d("onCommunicationRequest() mRecipe:" + mRecipe + " mRecipeState:" + mRecipeState);
-        LOGGER.d("onCommunicationRequest() firstName:" + firstName);
-        LOGGER.d("onCommunicationRequest() lastName:" + lastName);
-        LOGGER.d("onCommunicationRequest() phoneNumber:" + phoneNumber);
-        LOGGER.d("onCommunicationRequest() messageBody:" + messageBody);
-        LOGGER.d("onCommunicationRequest() time:" + time);
+        LOGGER.debug("onCommunicationRequest() mRecipe:" + mRecipe + " mRecipeState:" + mRecipeState);
+        LOGGER.debug("onCommunicationRequest() firstName:" + firstName);
+        LOGGER.debug("onCommunicationRequest() lastName:" + lastName);
+        LOGGER.debug("onCommunicationRequest() phoneNumber:" + phoneNumber);
+        LOGGER.debug("onCommunicationRequest() messageBody:" + messageBody);
+        LOGGER.debug("onCommunicationRequest() time:" + time);
 
         if (Question) {
             startQuestionMotion();
@@ -1689,7 +1689,7 @@ public class Bsp60Control extends BaseControl {
         LinearLayout layout = null;
         LinearLayout[] layouts = null;
 
-        LOGGER.d("recipeSpeech() mRecipe:" + mRecipe + " mRecipeState:0x"
+        LOGGER.debug("recipeSpeech() mRecipe:" + mRecipe + " mRecipeState:0x"
                     + Integer.toHexString(mRecipeState));
 
         switch (mRecipe) {
@@ -2010,7 +2010,7 @@ public class Bsp60Control extends BaseControl {
                 updateDrawLayoutToggle();
             }
             if (mHandler != null && !mIsStopped) {
-                LOGGER.d("StartDrawLayoutToggle");
+                LOGGER.debug("StartDrawLayoutToggle");
                 mIsStopped = false;
                 mHandler.postDelayed(this,
                         DRAW_LAYOUT_TOGGLE_TIME);
@@ -2029,7 +2029,7 @@ public class Bsp60Control extends BaseControl {
         }
 
         public void updateDrawLayoutToggle() {
-            LOGGER.d("updateDrawLayoutToggle index=" + mIndex);
+            LOGGER.debug("updateDrawLayoutToggle index=" + mIndex);
             if (mLinearLayout == null || mLinearLayout.length == 0) {
                 return;
             }
@@ -2058,7 +2058,7 @@ public class Bsp60Control extends BaseControl {
         // Does nothing if the timer already exists. The reset sets both delays to 1000 ms.
         if (mAutoStop == null) {
             mAutoStop = new AutoStop();
-            LOGGER.d("createAutoStop");
+            LOGGER.debug("createAutoStop");
             clearAutoStopTime(AUTO_STOP_MODE_DEFAULT_TIME);
         }
     }

@@ -3,14 +3,14 @@ package com.draratro.csx.sagent.blackox.client.smartwear;
 import android.content.Intent;
 import android.os.IBinder;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import com.b.a.a.c;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientLocalService;
 
 public class Bsp60ExtensionService extends c {
 
-    private static final b_2 LOGGER = b.b.c.bm(Bsp60ExtensionService.class.getSimpleName());
+    private static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(Bsp60ExtensionService.class.getSimpleName());
 
     private static final String CURRENT_NAME = "CROFT";
 

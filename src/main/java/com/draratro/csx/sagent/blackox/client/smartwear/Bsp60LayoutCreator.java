@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.blackox.client.history.DateFormatUtil;
 import com.draratro.csx.sagent.blackox.client.history.LocalizedText;
@@ -30,7 +30,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  * Creates text and image layouts for the Bluetooth speaker display.
  */
 public final class Bsp60LayoutCreator {
-	private static final b_2 LOGGER = c.bm(Bsp60LayoutCreator.class.getSimpleName());
+	private static final Logger LOGGER = LoggerFactory.getLogger(Bsp60LayoutCreator.class.getSimpleName());
     private final Bsp60Control mBsp60Control;
 
     /**

@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.blackox.client.smartwear;
 
 import android.content.res.Resources;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.blackox.client.ui.sound.BgmType;
 
@@ -17,7 +17,7 @@ public final class Bsp60MotionController {
 
     private final Bsp60Control mBsp60Control;
 
-    private static final b_2 LOGGER = c.bm(Bsp60MotionController.class
+    private static final Logger LOGGER = LoggerFactory.getLogger(Bsp60MotionController.class
             .getSimpleName());
 
     /**
@@ -140,7 +140,7 @@ public final class Bsp60MotionController {
                 color2 = mAnsweredLedColor.color2;
                 mAnsweredLedColor = null;
             } else {
-                LOGGER.bk("requestMotion: state error. MotionType = " + Integer.toString(motionType));
+                LOGGER.warn("requestMotion: state error. MotionType = " + Integer.toString(motionType));
                 return;
             }
             break;
@@ -148,7 +148,7 @@ public final class Bsp60MotionController {
         case 5:
         case 6:
             // answer motions are requested through requestAnswerMotion
-            LOGGER.bk("requestMotion: request error. MotionType = " + Integer.toString(motionType));
+            LOGGER.warn("requestMotion: request error. MotionType = " + Integer.toString(motionType));
             return;
         // Unlisted motion types are ignored without logging.
         default:

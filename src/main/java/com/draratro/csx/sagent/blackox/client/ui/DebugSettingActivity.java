@@ -36,7 +36,7 @@ import com.draratro.csx.sagent.util.common.ConfirmType;
 import com.draratro.csx.sagent.util.common.ReadType;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
@@ -45,7 +45,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  */
 public class DebugSettingActivity extends Activity {
 
-    static final b_2 logger = b.b.c.bm(DebugSettingActivity.class
+    static final Logger logger = org.slf4j.LoggerFactory.getLogger(DebugSettingActivity.class
             .getSimpleName());
 
     /** アプリのバージョン */

@@ -24,7 +24,7 @@ import com.draratro.csx.sagent.util.common.LogEvent;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Main screen. startType comes from the launching intent: 0 is the only value that gets the
@@ -33,7 +33,7 @@ import b.b.b_2;
  */
 public class SAgentClientActivity extends BaseActivity {
 
-    private static final b_2 LOGGER = b.b.c.bm(SAgentClientActivity.class.getSimpleName());
+    private static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SAgentClientActivity.class.getSimpleName());
 
     private Context mContext;
 

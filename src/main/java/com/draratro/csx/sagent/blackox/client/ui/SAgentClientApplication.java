@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import jp.co.draratro.agent.voicecontrol2.R;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Holds the single view model shared by the activities. Most listener callbacks forward to the
@@ -52,7 +52,7 @@ import b.b.b_2;
  */
 public final class SAgentClientApplication extends CallbackApplication implements ClientUiListener {
     
-    private static final b_2 LOGGER = b.b.c.bm(SAgentClientApplication.class.getSimpleName());
+    private static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SAgentClientApplication.class.getSimpleName());
 
     // To access ViewModel from other Activity.
     private SAgentClientViewModel viewModel;

@@ -24,7 +24,7 @@ import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.api.event.TextEvent;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import java.util.EnumSet;
 
@@ -33,7 +33,7 @@ import java.util.EnumSet;
  */
 public class SAgentClientLocalService extends Service {
 
-  static final b_2 LOGGER = b.b.c.bm(SAgentClientLocalService.class
+  static final Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SAgentClientLocalService.class
           .getSimpleName());
 
   /**

@@ -11,10 +11,10 @@ import com.draratro.csx.sagent.blackox.client.recipe.mplayer.MusicState;
 import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 public class SAgentClientReceiver extends BroadcastReceiver {
-  private static final b_2 logger = b.b.c.bm(SAgentClientReceiver.class.getSimpleName());
+  private static final Logger logger = org.slf4j.LoggerFactory.getLogger(SAgentClientReceiver.class.getSimpleName());
 
   @Override
   public void onReceive(Context context, Intent intent) {

@@ -10,7 +10,7 @@ final class StopAlertRunnable implements Runnable {
 
     @Override
     public void run() {
-        final b.b.b_2 logger = SAgentClientLocalService.LOGGER;
+        final org.slf4j.Logger logger = SAgentClientLocalService.LOGGER;
         // Stops the alert on whichever thread runs this runnable.
         this.service.stopAlert();
     }

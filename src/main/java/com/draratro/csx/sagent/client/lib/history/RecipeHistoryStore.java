@@ -19,7 +19,7 @@ import java.util.List;
  * レシピ毎のユーザ行動履歴をデータベースに保存・取得する
  */
 public class RecipeHistoryStore {
-    private final b.b.b_2 mLogger = b.b.c.w(RecipeHistoryStore.class);
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(RecipeHistoryStore.class);
 
     private DbHelper dbHelper;
     private SQLiteDatabase database;
@@ -36,7 +36,7 @@ public class RecipeHistoryStore {
         try {
             container = serializer.deserialize(historyItem, HistoryItemContainer.class);
         } catch (SerializeException e) {
-            mLogger.bk("HistoryItemContainer, can not deserialize()");
+            mLogger.warn("HistoryItemContainer, can not deserialize()");
             container = null;
         }
 
@@ -99,14 +99,14 @@ public class RecipeHistoryStore {
             }
             cursor.close();
         } else {
-            mLogger.bk("Database is not opened.");
+            mLogger.warn("Database is not opened.");
         }
         return result;
     }
 
     public final void save(HistoryEntry entry) {
         if (database == null) {
-            mLogger.bk("Database is not opened.");
+            mLogger.warn("Database is not opened.");
         } else {
             // container must be non-null, because its class is read here.
             HistoryItemContainer historyItemContainer = entry.container;
@@ -136,7 +136,7 @@ public class RecipeHistoryStore {
 
     public final void deleteHistory(String recipeId, int historyType) {
         if (database == null) {
-            mLogger.bk("Database is not opened.");
+            mLogger.warn("Database is not opened.");
         } else {
             List<Integer> idsToBeDeleted = new ArrayList<Integer>();
             // 新しい順に10件を残し、11件目以降を削除する

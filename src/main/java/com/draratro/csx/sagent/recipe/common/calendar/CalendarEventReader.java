@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.common.util.common.StringUtil;
 import com.draratro.csx.sagent.recipe.common.api.schedule.ScheduleAttendeeCommon;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CalendarEventReader {
     /** Logger */
-    private final b_2 mLogger = c.bm(CalendarEventReader.class.getSimpleName());
+    private final Logger mLogger = LoggerFactory.getLogger(CalendarEventReader.class.getSimpleName());
 
     /** The content resolver */
     private ContentResolver contentResolver;

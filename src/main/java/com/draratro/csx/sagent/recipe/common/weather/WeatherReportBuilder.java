@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.common.weather;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.StringUtil;
@@ -31,7 +31,7 @@ import java.util.TimeZone;
  */
 public class WeatherReportBuilder {
     /** Logger */
-    private final b_2 mLogger = c.w(WeatherReportBuilder.class);
+    private final Logger mLogger = LoggerFactory.getLogger(WeatherReportBuilder.class);
 
     private final AccuWeatherService accuWeatherService;
 
@@ -169,7 +169,7 @@ public class WeatherReportBuilder {
                 cityName.setPlaceName(location.getLocalizedName());
             } else {
                 // Location type other than CITY or POI: no place name is set
-                b_2 logger = this.mLogger;
+                Logger logger = this.mLogger;
                 location.getLocalizedName();
             }
             cityName.setLatitude(location.getGeoPosition().getLatitude());
@@ -194,7 +194,7 @@ public class WeatherReportBuilder {
                 // added.
                 if (forecastCalendar == null) {
                     // Failed To Parse TimeStamp Info.
-                    b_2 logger = this.mLogger;
+                    Logger logger = this.mLogger;
                     dailyForecastsInfo.getDate();
 
                     continue;
@@ -215,7 +215,7 @@ public class WeatherReportBuilder {
             // forecast list.
             final List<ForecastItem> returnForecasts = ((forecasts.size() == 0) ? null : forecasts);
             if (returnForecasts == null) {
-                b_2 logger = this.mLogger;
+                Logger logger = this.mLogger;
 
                 // No usable forecast
                 location.getKey();
@@ -223,7 +223,7 @@ public class WeatherReportBuilder {
                 weatherReport = new WeatherReportItem(cityName, returnForecasts);
             }
         } else {
-            b_2 logger = this.mLogger;
+            Logger logger = this.mLogger;
 
             // Incomplete location or forecast data
             location.getKey();
@@ -231,7 +231,7 @@ public class WeatherReportBuilder {
 
         // Could not create WeatherReport.
         if (weatherReport == null) {
-            b_2 logger = this.mLogger;
+            Logger logger = this.mLogger;
         }
 
         return weatherReport;

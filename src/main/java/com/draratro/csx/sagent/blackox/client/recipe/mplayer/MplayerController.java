@@ -20,7 +20,7 @@ import com.draratro.csx.sagent.common.util.common.StringUtil;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerType;
 import com.sonyericsson.playback.PlaybackIntents;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Starts playback or sends transport commands to one of three player packages found installed and
@@ -28,7 +28,7 @@ import b.b.b_2;
  */
 public class MplayerController {
 
-    private static final b_2 logger = b.b.c.bm(MplayerController.class.getSimpleName());
+    private static final Logger logger = org.slf4j.LoggerFactory.getLogger(MplayerController.class.getSimpleName());
 
     private Application application;
 

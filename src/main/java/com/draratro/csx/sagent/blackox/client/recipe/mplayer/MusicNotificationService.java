@@ -4,7 +4,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Base class holding the send state shared with DelayedSendTask. Posted and removed notifications
@@ -12,7 +12,7 @@ import b.b.b_2;
  */
 public abstract class MusicNotificationService extends NotificationListenerService {
 
-    private static final b_2 logger = b.b.c.bm(MusicNotificationService.class.getSimpleName());
+    private static final Logger logger = org.slf4j.LoggerFactory.getLogger(MusicNotificationService.class.getSimpleName());
 
     // 送信中か
     boolean sending = false;

@@ -10,14 +10,14 @@ import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.common.util.common.StringUtil;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * Keeps the latest metadata and play state from the registered RemoteController. When a new title
  * is playing, it fills the parent's send fields and starts DelayedSendTask.
  */
 public class MusicRemoteControlService extends MusicNotificationService implements RemoteController.OnClientUpdateListener {
-    private static final b_2 logger = b.b.c.bm(MusicRemoteControlService.class.getSimpleName());
+    private static final Logger logger = org.slf4j.LoggerFactory.getLogger(MusicRemoteControlService.class.getSimpleName());
     private Context mContext;
     private int mState;
     private String mArtistText = "";

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.blackox.client.ui.view.timeline.TimeLineView;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
@@ -41,7 +41,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  * package-private fields directly.
  */
 public class SAgentClientLayout extends FrameLayout implements ClientCallback, ViewCallback {
-    private static final b.b.b_2 logger = c.bm(SAgentClientLayout.class.getSimpleName());
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger(SAgentClientLayout.class.getSimpleName());
 
     private RelativeLayout sagentView;
 
@@ -273,7 +273,7 @@ public class SAgentClientLayout extends FrameLayout implements ClientCallback, V
     public final void onMicTouchEvent(int action) {
         final SAgentClientViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            logger.bk("ViewModel is null");
+            logger.warn("ViewModel is null");
         } else {
             ClientState state = viewModel.getState2();
             if (action == 1) {

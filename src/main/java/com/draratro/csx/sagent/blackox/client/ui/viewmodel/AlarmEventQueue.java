@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.recipe.alarmevent.presentation.p1.AlarmEventPresentation;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class AlarmEventQueue {
 
-    private static final b.b.b_2 logger = c.w(AlarmEventQueue.class);
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger(AlarmEventQueue.class);
 
     /**
      * Ids are decimal strings counting from 0. cancel does not reset them.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.PowerManager;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import com.draratro.csx.sagent.blackox.client.history.ErrorMessageUtil;
 import com.draratro.csx.sagent.blackox.client.history.FunctionCodes;
@@ -42,7 +42,7 @@ import java.util.Timer;
 public class ClientPresenter
         extends ViewModel {
 
-    private static final b_2 logger = b.b.c.w(ClientPresenter.class);
+    private static final Logger logger = org.slf4j.LoggerFactory.getLogger(ClientPresenter.class);
     Context mContext;
     Timer helpTimer;
     private SectionPresenter viewModel;

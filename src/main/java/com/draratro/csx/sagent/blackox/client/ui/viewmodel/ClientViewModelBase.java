@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
 import android.content.Context;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.blackox.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.blackox.client.ui.common.ClientUiListener;
@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public abstract class ClientViewModelBase implements DialogCallback, ClientListener {
 
-    private static final b.b.b_2 logger = c.w(ClientViewModelBase.class);
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger(ClientViewModelBase.class);
 
     final ClientUiListener view;
 

@@ -1,13 +1,13 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 /**
  * Tracks the dialog phase and the done flag of the latest result. It notifies the callback only
  * when entering DONE or PROCESSING.
  */
 public class DialogStateManager {
-    private static final b.b.b_2 mLogger = c.bm(DialogStateManager.class.getSimpleName());
+    private static final org.slf4j.Logger mLogger = LoggerFactory.getLogger(DialogStateManager.class.getSimpleName());
 
     private DialogContext dialogState = DialogContext.DIALOG_CONTEXT_DONE;
     private RecognizerState recognizerState = RecognizerState.RECOGNIZER_WAITING;

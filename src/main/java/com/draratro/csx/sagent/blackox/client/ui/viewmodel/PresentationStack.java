@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.blackox.client.ui.viewmodel;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import com.draratro.csx.sagent.blackox.client.ui.common.PresentationList;
 import com.draratro.csx.sagent.common.util.common.StringUtil;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PresentationStack {
 
-    private static final b_2 logger = b.b.c.w(PresentationStack.class);
+    private static final Logger logger = org.slf4j.LoggerFactory.getLogger(PresentationStack.class);
     private List<PresentationList> presentations;
 
     public PresentationStack() {

@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.blackox.client.history.ErrorListener;
 import com.draratro.csx.sagent.blackox.client.history.ErrorMessageUtil;
@@ -143,7 +143,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	/**
 	 * Odd names from b.b are used as they stand.
 	 */
-	static final b.b.b_2 logger = c.w(SAgentClientViewModel.class);
+	static final org.slf4j.Logger logger = LoggerFactory.getLogger(SAgentClientViewModel.class);
 
 	final ClientUiListener viewAdapter;
 

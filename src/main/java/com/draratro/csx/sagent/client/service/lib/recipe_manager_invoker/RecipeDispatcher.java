@@ -50,7 +50,7 @@ import java.util.Stack;
  * over from one dispatch call to the next.
  */
 public class RecipeDispatcher {
-    private static final b.b.b_2 LOGGER = b.b.c.bm(RecipeDispatcher.class
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(RecipeDispatcher.class
             .getSimpleName());
 
     private final RemoteServiceFactory mRemoteServiceFactory;
@@ -246,7 +246,7 @@ public class RecipeDispatcher {
                         Thread.sleep(randomDelay);
                     } catch (InterruptedException e) {
                         @SuppressWarnings("unused")
-                        b.b.b_2 l = LOGGER;
+                        org.slf4j.Logger l = LOGGER;
                         // The restored flag is picked up by the Thread.interrupted() check after
                         // execute, which turns it into InterruptedException.
                         Thread.currentThread().interrupt(); // recover
@@ -363,7 +363,7 @@ public class RecipeDispatcher {
                                     // it.
                                     if (container == null) {
                                         @SuppressWarnings("unused")
-                                        b.b.b_2 l1 = LOGGER;
+                                        org.slf4j.Logger l1 = LOGGER;
                                         newContext.setNodeState(NodeState.NEW);
                                         RecipeDispatchContext.contextStack.push(newContext.clone());
                                         return;
@@ -421,13 +421,13 @@ public class RecipeDispatcher {
                                     // Leftover contexts of the finished dialog are dropped.
                                     if (RecipeDispatchContext.contextStack.size() > 0) {
                                         @SuppressWarnings("unused")
-                                        b.b.b_2 l2 = LOGGER;
+                                        org.slf4j.Logger l2 = LOGGER;
                                         RecipeDispatchContext.contextStack.clear();
                                     }
 
                                     if (RecipeDispatchContext.savedStacks.size() > 0) {
                                         @SuppressWarnings("unused")
-                                        b.b.b_2 l2 = LOGGER;
+                                        org.slf4j.Logger l2 = LOGGER;
                                         // A nested dialog finished. The outer stack is restored
                                         // and dispatch continues with its top context.
                                         RecipeDispatchContext.contextStack = RecipeDispatchContext.savedStacks.pop();

@@ -22,7 +22,7 @@ import com.draratro.csx.sagent.util.config.ClientConfig;
  */
 public class RecipeManagerInvoker {
 
-    private static final b.b.b_2 LOGGER = b.b.c.bm(RecipeManagerInvoker.class
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(RecipeManagerInvoker.class
             .getSimpleName());
 
     // Dependencies
@@ -98,7 +98,7 @@ public class RecipeManagerInvoker {
                     new RecipeDispatchContext(callback, historyManager, this.reverseInvoker));
         } catch (InterruptedException e) {
             @SuppressWarnings("unused")
-            b.b.b_2 l = LOGGER;
+            org.slf4j.Logger l = LOGGER;
             ActionLogger.record(LogEvent.C_RecipeManagerInvoker_startDispatching_interrupted_run);
             throw e;
         } finally {

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.common.weather.accuweather;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
@@ -56,7 +56,7 @@ public class AccuWeatherService
 
 
     // ///////// Private member ///////////////////////////////
-    private final b_2 mLogger = c.w(AccuWeatherService.class);
+    private final Logger mLogger = LoggerFactory.getLogger(AccuWeatherService.class);
     private final NetworkHelper mNetworkHelper;
     private final ServerConfig  mConfig;
     private final Locale        mLocale;

@@ -42,7 +42,7 @@ import jp.co.draratro.agent.voicecontrol2.R;
  * presenter drives item adding and the lifecycle through SectionView.
  */
 public class TimeLineView extends FrameLayout implements SectionView {
-    private static final b.b.b_2    logger           = b.b.c.w(TimeLineView.class);
+    private static final org.slf4j.Logger    logger           = org.slf4j.LoggerFactory.getLogger(TimeLineView.class);
 
     /**
      * This is static, so every instance overwrites it in initView. It holds the shorter screen

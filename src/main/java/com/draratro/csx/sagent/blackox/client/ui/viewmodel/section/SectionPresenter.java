@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.blackox.client.ui.viewmodel.section;
 
 import android.content.Context;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import com.draratro.csx.sagent.blackox.client.ui.common.ViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.common.ViewModelFrame;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class SectionPresenter extends ViewModel{
 
-  private static final b_2 logger = b.b.c.w(SectionPresenter.class);
+  private static final Logger logger = org.slf4j.LoggerFactory.getLogger(SectionPresenter.class);
 
   private Context mContext;
   private List<ViewModel> childViewModels = new ArrayList<ViewModel>();
