@@ -29,13 +29,13 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
     protected static final String PREF_KEY_PREFIX = "text_to_speech_ex_setting_set.";
 
     // <<tts設定の初期値>>
-    private static final PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] INITIAL_TEXT_TO_SPEECH_EX_PROPERTIES = new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] {
-            new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty("女性 (標準)", "female01", 1.0F, 1.0F, 0, 75),
-            new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty("男性 (標準)", "male01", 1.0F, 1.0F, 0, 75),
-            new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty("女性 (山田花子さん)", "femaleSpecial01", 1.0F, 1.0F, 0, 75),
-            new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty("男性 (佐藤太郎さん)", "maleSpecial01", 1.0F, 1.0F, 0, 75),
-            new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty("女性 (鈴木春子さん)", "femaleSpecial02", 1.0F, 1.0F, 0, 75),
-            new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty("男性 (高橋一郎さん)", "maleSpecial02", 1.0F, 1.0F, 0, 75),
+    private static final TextToSpeechExToshibaProperty[] INITIAL_TEXT_TO_SPEECH_EX_PROPERTIES = new TextToSpeechExToshibaProperty[] {
+            new TextToSpeechExToshibaProperty("女性 (標準)", "female01", 1.0F, 1.0F, 0, 75),
+            new TextToSpeechExToshibaProperty("男性 (標準)", "male01", 1.0F, 1.0F, 0, 75),
+            new TextToSpeechExToshibaProperty("女性 (山田花子さん)", "femaleSpecial01", 1.0F, 1.0F, 0, 75),
+            new TextToSpeechExToshibaProperty("男性 (佐藤太郎さん)", "maleSpecial01", 1.0F, 1.0F, 0, 75),
+            new TextToSpeechExToshibaProperty("女性 (鈴木春子さん)", "femaleSpecial02", 1.0F, 1.0F, 0, 75),
+            new TextToSpeechExToshibaProperty("男性 (高橋一郎さん)", "maleSpecial02", 1.0F, 1.0F, 0, 75),
     };
     /**
      * This is declared after INITIAL_TEXT_TO_SPEECH_EX_PROPERTIES because static fields initialize
@@ -47,7 +47,7 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
             INITIAL_TEXT_TO_SPEECH_EX_PROPERTIES, 0);
 
     // <<保持するデータ>>
-    private PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] mTextToSpeechExProperties;
+    private TextToSpeechExToshibaProperty[] mTextToSpeechExProperties;
 
     private int mSelectedTextToSpeechExPropertyIndex;
 
@@ -58,7 +58,7 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
      * Keeps the given array itself, not a copy, so the copy constructor below shares the source's
      * array.
      */
-    protected PreferencesTextToSpeechExToshibaSettingForApp(final PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] textToSpeechExProperties, final int selectedTextToSpeechExPropertyIndex) {
+    protected PreferencesTextToSpeechExToshibaSettingForApp(final TextToSpeechExToshibaProperty[] textToSpeechExProperties, final int selectedTextToSpeechExPropertyIndex) {
         this.mTextToSpeechExProperties = textToSpeechExProperties;
         this.mSelectedTextToSpeechExPropertyIndex = selectedTextToSpeechExPropertyIndex;
     }
@@ -109,13 +109,13 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
         try {
             final PreferencesTextToSpeechExToshibaSettingForApp object = PreferencesTextToSpeechExToshibaSettingForApp.class.cast(super.clone());
 
-            final List<PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty> textToSpeechExProperties = new ArrayList<PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty>();
+            final List<TextToSpeechExToshibaProperty> textToSpeechExProperties = new ArrayList<TextToSpeechExToshibaProperty>();
             // Each entry is replaced by its own clone(), so the copy's array can be changed
             // without touching the source. A null array throws here.
-            for (final PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty textToSpeechExProperty : mTextToSpeechExProperties) {
+            for (final TextToSpeechExToshibaProperty textToSpeechExProperty : mTextToSpeechExProperties) {
                 textToSpeechExProperties.add(textToSpeechExProperty.clone());
             }
-            object.mTextToSpeechExProperties = textToSpeechExProperties.toArray(new PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[textToSpeechExProperties.size()]);
+            object.mTextToSpeechExProperties = textToSpeechExProperties.toArray(new TextToSpeechExToshibaProperty[textToSpeechExProperties.size()]);
 
             object.mSelectedTextToSpeechExPropertyIndex = mSelectedTextToSpeechExPropertyIndex;
 
@@ -144,7 +144,7 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
     }
 
     @Deprecated
-    public final PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] getTextToSpeechExProperties() {
+    public final TextToSpeechExToshibaProperty[] getTextToSpeechExProperties() {
         return mTextToSpeechExProperties;
     }
 
@@ -169,7 +169,7 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
     }
 
     @Deprecated
-    public final void setTextToSpeechExProperties(final PreferencesTextToSpeechExToshibaSettingForApp$TextToSpeechExToshibaProperty[] textToSpeechProperties) {
+    public final void setTextToSpeechExProperties(final TextToSpeechExToshibaProperty[] textToSpeechProperties) {
         // A new array is taken only when it is non-null and no longer than the six defaults, e.g.
         // five or six entries. More than six keeps the current array.
         if (textToSpeechProperties != null && textToSpeechProperties.length <= getInitialPreferencesTextToSpeechExToshibaSetting().getTextToSpeechExProperties().length) {
@@ -183,4 +183,47 @@ public class PreferencesTextToSpeechExToshibaSettingForApp implements Permanent,
         }
     }
 
+    /**
+     * One Toshiba voice of this setting: its display name and speak parameters, stored with the
+     * setting as JSON.
+     */
+    @Deprecated
+    public static class TextToSpeechExToshibaProperty implements Cloneable {
+
+        private String mName;
+        private String mVoiceId;
+        private float mPitch;
+        private float mSpeed;
+        private int mDepth;
+        private int mVolume;
+
+        protected TextToSpeechExToshibaProperty() {
+        }
+
+        public TextToSpeechExToshibaProperty(final String name, final String voiceId,
+                final float pitch, final float speed, final int depth, final int volume) {
+            this.mName = name;
+            this.mVoiceId = voiceId;
+            this.mPitch = pitch;
+            this.mSpeed = speed;
+            this.mDepth = depth;
+            this.mVolume = volume;
+        }
+
+        /**
+         * Returns a new parameter object each time, so callers may change it freely.
+         */
+        public final ToshibaTextToSpeechExSpeakParam getSpeakParam() {
+            return new ToshibaTextToSpeechExSpeakParam(mVoiceId, mPitch, mSpeed, mDepth, mVolume);
+        }
+
+        @Override
+        public TextToSpeechExToshibaProperty clone() {
+            try {
+                return TextToSpeechExToshibaProperty.class.cast(super.clone());
+            } catch (final CloneNotSupportedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
 }
