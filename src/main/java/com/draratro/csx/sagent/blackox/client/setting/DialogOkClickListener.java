@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class DialogOkClickListener
   implements DialogInterface.OnClickListener
 {
-  DialogOkClickListener(ReconfirmDialog paramReconfirmDialog)
+  DialogOkClickListener(ReconfirmDialog owner)
   {
-    this.owner = paramReconfirmDialog;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The listener is optional. With none set, OK does nothing here.
     if (this.owner.listener != null)

@@ -10,7 +10,7 @@ final class EulaLinkFilter implements Linkify.TransformFilter {
 	}
 
 	@Override
-	public String transformUrl(Matcher paramMatcher, String paramString)
+	public String transformUrl(Matcher match, String url)
 	{
 		return "view://eula";
 	}

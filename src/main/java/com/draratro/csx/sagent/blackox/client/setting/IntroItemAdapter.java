@@ -22,23 +22,23 @@ final class IntroItemAdapter extends ArrayAdapter<IntroMenuItem>
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Recycled rows are reused. The row is inflated with a null parent, so the root's layout_
     // attributes are not applied.
-    if (paramView == null)
-      paramView = this.inflater.inflate(this.mId, null);
-    IntroMenuItem localIntroMenuItem = (IntroMenuItem)this.items.get(paramInt);
-    ((ImageView)paramView.findViewById(R.id.imageview_category_icon)).setImageResource(localIntroMenuItem.iconResId);
-    ((TextView)paramView.findViewById(R.id.textview_menu_item_name)).setText(localIntroMenuItem.textResId);
+    if (convertView == null)
+      convertView = this.inflater.inflate(this.mId, null);
+    IntroMenuItem menuItem = (IntroMenuItem)this.items.get(position);
+    ((ImageView)convertView.findViewById(R.id.imageview_category_icon)).setImageResource(menuItem.iconResId);
+    ((TextView)convertView.findViewById(R.id.textview_menu_item_name)).setText(menuItem.textResId);
     // The shared row layout also holds a description and a logo, which intro rows hide.
-    paramView.findViewById(R.id.textview_menu_item_description).setVisibility(View.GONE);
-    paramView.findViewById(R.id.item_accuweather_logo).setVisibility(View.GONE);
-    return paramView;
+    convertView.findViewById(R.id.textview_menu_item_description).setVisibility(View.GONE);
+    convertView.findViewById(R.id.item_accuweather_logo).setVisibility(View.GONE);
+    return convertView;
   }
 
   @Override
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
     // Every row is disabled, so the list is display-only and clicks are ignored.
     return false;

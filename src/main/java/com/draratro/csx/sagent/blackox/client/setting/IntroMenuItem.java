@@ -8,9 +8,9 @@ final class IntroMenuItem
   int iconResId;
   int textResId;
 
-  public IntroMenuItem(int paramInt1, int paramInt2)
+  public IntroMenuItem(int iconResId, int textResId)
   {
-    this.iconResId = paramInt1;
-    this.textResId = paramInt2;
+    this.iconResId = iconResId;
+    this.textResId = textResId;
   }
 }

@@ -1,8 +1,8 @@
 package com.draratro.csx.sagent.blackox.client.setting;
 
 final class IntroductionDialogListener implements SettingEventListener {
-	IntroductionDialogListener(final SAgentClientOobeIntroductionActivity paramSAgentClientOobeIntroductionActivity) {
-		this.activity = paramSAgentClientOobeIntroductionActivity;
+	IntroductionDialogListener(final SAgentClientOobeIntroductionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ final class LocationDialogClickListener
 	}
 	
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The choice index maps into locationItems, which must match the dialog list. Orientation is
     // unlocked before the activity finishes.
-    SettingUtil.setAreaManual(SAgentClientLocationSetActivity.mContext, this.activity.locationItems[paramInt]);
+    SettingUtil.setAreaManual(SAgentClientLocationSetActivity.mContext, this.activity.locationItems[which]);
     this.activity.unlockOrientation();
     this.activity.finish();
   }

@@ -10,11 +10,11 @@ final class LocationDialogNegativeListener
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		this.activity.unlockOrientation();
 		// If the dialog also has a cancel listener that unlocks orientation, unlocking runs twice.
-		paramDialogInterface.cancel();
+		dialog.cancel();
 	}
 	
 	final SAgentClientLocationSetActivity activity;

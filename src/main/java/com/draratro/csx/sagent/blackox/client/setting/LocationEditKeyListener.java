@@ -8,24 +8,24 @@ import android.widget.EditText;
 final class LocationEditKeyListener
   implements View.OnKeyListener
 {
-	LocationEditKeyListener(final SAgentClientLocationSetActivity paramSAgentClientLocationSetActivity, EditText paramEditText) 
+	LocationEditKeyListener(final SAgentClientLocationSetActivity activity, EditText editText) 
 	{
-		this.activity = paramSAgentClientLocationSetActivity;
-		this.editText = paramEditText;
+		this.activity = activity;
+		this.editText = editText;
 	}
 	
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Acts only on Enter key release. All other events, including Enter key down, return false so
     // the view handles them.
-    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_UP) && (paramInt == KeyEvent.KEYCODE_ENTER))
+    if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER))
     {
       // Empty text consumes Enter without searching. Non-empty text hides the keyboard, becomes
       // the dialog title and is used as the query.
       if (this.editText.getText().length() > 0)
       {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         this.activity.dialogTitle = this.editText.getText().toString();
         this.activity.loadLocations(this.activity.dialogTitle);
         return true;

@@ -9,17 +9,17 @@ import android.widget.AdapterView;
 final class LocationItemClickListener
   implements AdapterView.OnItemClickListener
 {
-	LocationItemClickListener(final SAgentClientLocationSetActivity paramSAgentClientLocationSetActivity, String[] paramArrayOfString) {
-		activity = paramSAgentClientLocationSetActivity;
-		items = paramArrayOfString;
+	LocationItemClickListener(final SAgentClientLocationSetActivity activity, String[] items) {
+		this.activity = activity;
+		this.items = items;
 	}
 	
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The position indexes items directly, so the list must show items in the same order and count
     // as this array.
-    SettingUtil.setAreaManual(SAgentClientLocationSetActivity.mContext, this.items[paramInt]);
+    SettingUtil.setAreaManual(SAgentClientLocationSetActivity.mContext, this.items[position]);
     this.activity.finish();
   }
   

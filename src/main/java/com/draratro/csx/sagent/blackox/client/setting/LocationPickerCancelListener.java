@@ -13,7 +13,7 @@ final class LocationPickerCancelListener
 	}
 
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     this.activity.unlockOrientation();
   }

@@ -13,7 +13,7 @@ final class LocationSetCancelListener
 	}
 	
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     this.activity.unlockOrientation();
   }

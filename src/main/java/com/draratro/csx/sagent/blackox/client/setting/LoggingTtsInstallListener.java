@@ -14,14 +14,14 @@ final class LoggingTtsInstallListener implements TtsDownloadListener
 	}
 	
 	@Override
-	public void onCheckResult(TtsInstallState paramState)
+	public void onCheckResult(TtsInstallState state)
 	{
 		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
-		String str = "confirmTtsInstall resultInstallCheck() " + paramState.name();
+		String str = "confirmTtsInstall resultInstallCheck() " + state.name();
 		// Only INSTALLED_NO_DOWNLOAD goes on to the pending task. Every other state, including any
 		// new TtsInstallState value, drops with SERVICE_INITIALIZE_TTS_DATA_NOT_INSTALLED. A null
 		// state throws at name() before the switch.
-		switch (paramState)
+		switch (state)
 		{
 		default:
 			this.owner.onDrop(SAgentErrorCode.SERVICE_INITIALIZE_TTS_DATA_NOT_INSTALLED);

@@ -9,14 +9,14 @@ import java.util.Map;
 
 final class PrivacyPolicyLinkSpan extends ClickableSpan
 {
-	PrivacyPolicyLinkSpan(final SAgentClientPrivacyPolicyActivity paramSAgentClientPrivacyPolicyActivity, Map.Entry paramEntry)
+	PrivacyPolicyLinkSpan(final SAgentClientPrivacyPolicyActivity activity, Map.Entry entry)
 	{
-		this.activity = paramSAgentClientPrivacyPolicyActivity;
-		this.entry = paramEntry;
+		this.activity = activity;
+		this.entry = entry;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// The entry value must be a String. Another type throws ClassCastException, and a URI that
 		// no app can view makes startActivity throw ActivityNotFoundException.

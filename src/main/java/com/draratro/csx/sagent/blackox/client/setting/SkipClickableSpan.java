@@ -16,17 +16,17 @@ final class SkipClickableSpan extends ClickableSpan
 	}
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-	  this.activity.onClickSkipButton(paramView);
+	  this.activity.onClickSkipButton(view);
   }
 
   @Override
-  public void updateDrawState(TextPaint paramTextPaint)
+  public void updateDrawState(TextPaint textPaint)
   {
     // Replaces the default link look with the primary color plus an underline.
-    paramTextPaint.setColor(this.activity.getResources().getColor(R.color.color_primary));
-    paramTextPaint.setUnderlineText(true);
+    textPaint.setColor(this.activity.getResources().getColor(R.color.color_primary));
+    textPaint.setUnderlineText(true);
   }
   
   final SAgentClientOobeDoneActivity activity;

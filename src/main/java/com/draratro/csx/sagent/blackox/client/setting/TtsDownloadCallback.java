@@ -8,12 +8,12 @@ import com.draratro.csx.sagent.text_to_speech_ex.TtsEngineChangeListener;
  */
 final class TtsDownloadCallback implements TtsEngineChangeListener {
 
-	TtsDownloadCallback(final TtsLanguageSetup paramTtsLanguageSetup) {
-		this.parent = paramTtsLanguageSetup;
+	TtsDownloadCallback(final TtsLanguageSetup parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onEngineChanged(boolean paramBoolean)
+	public void onEngineChanged(boolean changed)
 	{
 		this.parent.owner.dismissProgressDialog();
 		this.parent.owner.callback.onStart();

@@ -15,7 +15,7 @@ final class TtsInstallListener implements TtsDownloadListener
 	}
 	
 	@Override
-	public void onCheckResult(TtsInstallState paramState) {}
+	public void onCheckResult(TtsInstallState state) {}
 	
 	@Override
 	public void dismissProgress()

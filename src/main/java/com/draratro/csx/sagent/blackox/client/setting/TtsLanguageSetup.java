@@ -6,11 +6,11 @@ package com.draratro.csx.sagent.blackox.client.setting;
  */
 final class TtsLanguageSetup {
 
-	TtsLanguageSetup(final TtsReinitializer paramTtsReinitializer, String paramString, TtsErrorType paramTtsErrorType)
+	TtsLanguageSetup(final TtsReinitializer owner, String language, TtsErrorType failureState)
 	{
-		this.owner = paramTtsReinitializer;
-		this.mLanguage = paramString;
-		this.failureState = paramTtsErrorType;
+		this.owner = owner;
+		this.mLanguage = language;
+		this.failureState = failureState;
 	}
 	
 	public void start()

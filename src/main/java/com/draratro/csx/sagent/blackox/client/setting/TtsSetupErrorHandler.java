@@ -14,15 +14,15 @@ import jp.co.draratro.agent.voicecontrol2.R;
  */
 final class TtsSetupErrorHandler implements ErrorListener {
 
-	TtsSetupErrorHandler(final TtsLanguageSetup paramAnonymous2TtsLanguageSetup) {
-		this.parent = paramAnonymous2TtsLanguageSetup;
+	TtsSetupErrorHandler(final TtsLanguageSetup parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onError(SAgentErrorCode paramSAgentErrorCode)
+	public void onError(SAgentErrorCode errorCode)
 	{
 		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
-		String str = "onError " + paramSAgentErrorCode.toString();
+		String str = "onError " + errorCode.toString();
 		// Any failureState other than NOT_REINITIALIZE ends reinitialization with that state,
 		// whatever the code. This path returns before the listener is cleared at the end.
 		if (this.parent.failureState != TtsErrorType.NOT_REINITIALIZE) {
@@ -30,17 +30,17 @@ final class TtsSetupErrorHandler implements ErrorListener {
 			return;
 		}
 		// Speech timeout and service interruption are ignored, and the listener stays registered.
-		if (SAgentErrorCode.RECOGNIZER_ERROR_SPEECH_TIMEOUT == paramSAgentErrorCode) {
+		if (SAgentErrorCode.RECOGNIZER_ERROR_SPEECH_TIMEOUT == errorCode) {
 			return;
 		}
-		if (SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION == paramSAgentErrorCode) {
+		if (SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION == errorCode) {
 			return;
 		}
-		if (TtsInstallDialog.isTtsInitializeError(paramSAgentErrorCode)) {
-			this.parent.owner.onDrop(paramSAgentErrorCode);
-		} else if (TtsInstallDialog.isTtsUnsupportedError(paramSAgentErrorCode)) {
+		if (TtsInstallDialog.isTtsInitializeError(errorCode)) {
+			this.parent.owner.onDrop(errorCode);
+		} else if (TtsInstallDialog.isTtsUnsupportedError(errorCode)) {
 			this.parent.owner.showErrorDialog(R.string.error_dialog_not_support_tts);
-		} else if (TtsInstallDialog.isTtsDataMissing(paramSAgentErrorCode)) {
+		} else if (TtsInstallDialog.isTtsDataMissing(errorCode)) {
 			this.parent.owner.showErrorDialog(R.string.error_history_data_missing_tts);
 		} else {
 			this.parent.owner.showErrorDialog(0);

@@ -13,18 +13,18 @@ final class WelcomeFinishSpan extends ClickableSpan
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Clicking closes the welcome screen directly, without going through the skip or start
 		// handlers.
 		this.activity.finish();
 	}
 
 	@Override
-	public void updateDrawState(TextPaint paramTextPaint)
+	public void updateDrawState(TextPaint textPaint)
 	{
 		// Replaces the default link look with the primary color plus an underline.
-		paramTextPaint.setColor(this.activity.getResources().getColor(R.color.color_primary));
-		paramTextPaint.setUnderlineText(true);
+		textPaint.setColor(this.activity.getResources().getColor(R.color.color_primary));
+		textPaint.setUnderlineText(true);
 	}
 	
 	final SAgentClientOobeWelcomeActivity activity;

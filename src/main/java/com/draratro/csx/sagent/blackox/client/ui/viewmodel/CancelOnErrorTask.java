@@ -8,10 +8,10 @@ final class CancelOnErrorTask implements Runnable
     final SAgentClientViewModel viewModel;
     final SAgentErrorCode errorCode;
 
-    CancelOnErrorTask(SAgentClientViewModel paramSAgentClientViewModel, SAgentErrorCode paramSAgentErrorCode)
+    CancelOnErrorTask(SAgentClientViewModel viewModel, SAgentErrorCode errorCode)
     {
-        this.viewModel = paramSAgentClientViewModel;
-        this.errorCode = paramSAgentErrorCode;
+        this.viewModel = viewModel;
+        this.errorCode = errorCode;
     }
 
     @Override

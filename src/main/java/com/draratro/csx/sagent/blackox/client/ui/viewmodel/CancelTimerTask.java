@@ -6,9 +6,9 @@ final class CancelTimerTask extends TimerTask
 {
     final SAgentClientViewModel viewModel;
 
-    CancelTimerTask(SAgentClientViewModel paramSAgentClientViewModel)
+    CancelTimerTask(SAgentClientViewModel viewModel)
     {
-        this.viewModel = paramSAgentClientViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

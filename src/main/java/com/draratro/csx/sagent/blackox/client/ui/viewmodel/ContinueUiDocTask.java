@@ -11,10 +11,10 @@ final class ContinueUiDocTask
     final SAgentClientViewModel viewModel;
     final ContinueUiDocImplement uiDoc;
 
-    ContinueUiDocTask(SAgentClientViewModel paramSAgentClientViewModel, ContinueUiDocImplement paramContinueUiDocImplement)
+    ContinueUiDocTask(SAgentClientViewModel viewModel, ContinueUiDocImplement uiDoc)
     {
-        this.viewModel = paramSAgentClientViewModel;
-        this.uiDoc = paramContinueUiDocImplement;
+        this.viewModel = viewModel;
+        this.uiDoc = uiDoc;
     }
 
     @Override

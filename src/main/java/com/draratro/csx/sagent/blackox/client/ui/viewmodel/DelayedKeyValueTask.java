@@ -10,11 +10,11 @@ final class DelayedKeyValueTask
     final String key;
     final Long timeout;
 
-    DelayedKeyValueTask(SAgentClientViewModel paramSAgentClientViewModel, String paramString, Long paramLong)
+    DelayedKeyValueTask(SAgentClientViewModel viewModel, String key, Long timeout)
     {
-        this.viewModel = paramSAgentClientViewModel;
-        this.key = paramString;
-        this.timeout = paramLong;
+        this.viewModel = viewModel;
+        this.key = key;
+        this.timeout = timeout;
     }
 
     @Override

@@ -7,17 +7,17 @@ final class LateInitListener
 {
     final SAgentClientViewModel viewModel;
 
-    LateInitListener(SAgentClientViewModel paramSAgentClientViewModel)
+    LateInitListener(SAgentClientViewModel viewModel)
     {
-        this.viewModel = paramSAgentClientViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final void onStartupAction(StartupAction paramStartupAction)
+    public final void onStartupAction(StartupAction action)
     {
         // START falls through to start(). Every other action only sends the late-init completion
         // content and returns without starting.
-        switch (paramStartupAction)
+        switch (action)
         {
         default:
             SmartConnectUtil.sendContent(viewModel.mContext, "onLateInitializeCompleted", 8);

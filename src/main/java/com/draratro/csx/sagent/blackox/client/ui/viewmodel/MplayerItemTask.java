@@ -12,12 +12,12 @@ final class MplayerItemTask
     final int index;
     final MplayerType type;
 
-    MplayerItemTask(SAgentClientViewModel paramSAgentClientViewModel, MplayerContainerItem paramMplayerContainerItem, int paramInt, MplayerType paramMplayerType)
+    MplayerItemTask(SAgentClientViewModel viewModel, MplayerContainerItem item, int index, MplayerType type)
     {
-        this.viewModel = paramSAgentClientViewModel;
-        this.item = paramMplayerContainerItem;
-        this.index = paramInt;
-        this.type = paramMplayerType;
+        this.viewModel = viewModel;
+        this.item = item;
+        this.index = index;
+        this.type = type;
     }
 
     @Override

@@ -9,11 +9,11 @@ final class MplayerTypeTask
     final MplayerType type;
     final int index;
 
-    MplayerTypeTask(SAgentClientViewModel paramSAgentClientViewModel, MplayerType paramMplayerType, int paramInt)
+    MplayerTypeTask(SAgentClientViewModel viewModel, MplayerType type, int index)
     {
-        this.viewModel = paramSAgentClientViewModel;
-        this.type = paramMplayerType;
-        this.index = paramInt;
+        this.viewModel = viewModel;
+        this.type = type;
+        this.index = index;
     }
 
     @Override

@@ -5,9 +5,9 @@ final class TimerCancelTask
 {
     final CancelTimerTask parent;
 
-    TimerCancelTask(CancelTimerTask paramCancelTimerTask)
+    TimerCancelTask(CancelTimerTask parent)
     {
-        this.parent = paramCancelTimerTask;
+        this.parent = parent;
     }
 
     @Override

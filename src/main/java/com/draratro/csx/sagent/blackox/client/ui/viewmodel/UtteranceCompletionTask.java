@@ -16,13 +16,13 @@ final class UtteranceCompletionTask
     final String text;
     final SAgentClientApplication application;
 
-    UtteranceCompletionTask(SAgentClientViewModel paramSAgentClientViewModel, SAgentClientApplication paramSAgentClientApplication, CommunicationUiDoc paramCommunicationUiDoc, String paramString)
+    UtteranceCompletionTask(SAgentClientViewModel viewModel, SAgentClientApplication application, CommunicationUiDoc doc, String text)
     {
-        this.viewModel = paramSAgentClientViewModel;
-        this.application = paramSAgentClientApplication;
+        this.viewModel = viewModel;
+        this.application = application;
         this.showDoc = false;
-        this.doc = paramCommunicationUiDoc;
-        this.text = paramString;
+        this.doc = doc;
+        this.text = text;
     }
 
     @Override
