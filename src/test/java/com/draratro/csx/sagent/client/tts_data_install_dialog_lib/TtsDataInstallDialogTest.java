@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the TTS data install dialog follows the engine's installer and drives it with its buttons. */
+/** The TTS data install dialog follows the engine's installer and drives it with its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsDataInstallDialogTest {
     private TtsDataInstallDialog dialog;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J22: the weather location search asks the AccuWeather stand-in and stores the picked city. */
+/** The weather location search asks the AccuWeather stand-in and stores the picked city. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchTest {
     private AccuWeatherServer server;

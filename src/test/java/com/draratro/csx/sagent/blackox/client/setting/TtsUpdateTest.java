@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the daily voice data check tells the user of an update, and the notice installs it. */
+/** The daily voice data check tells the user of an update, and the notice installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsUpdateTest {
     /** The user starts the agent with the headset's call key. */

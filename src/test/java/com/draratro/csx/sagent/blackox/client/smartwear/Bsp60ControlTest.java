@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J14: the speaker's control, as the speaker host runs it, shows what the agent sends and asks the local service
+ * The speaker's control, as the speaker host runs it, shows what the agent sends and asks the local service
  * for what the user does on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

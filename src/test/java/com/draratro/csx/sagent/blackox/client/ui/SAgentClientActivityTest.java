@@ -42,7 +42,7 @@ public class SAgentClientActivityTest {
         SAgentClientOobeTryActivity.setExitReason(OobeDestination.NONE);
     }
 
-    /** J2: the main screen shows the timeline; the answers are kept in read.bin, come back, and are cleared. */
+    /** The main screen shows the timeline; the answers are kept in read.bin, come back, and are cleared. */
     @Test
     public void mainScreenKeepsRestoresAndClearsTheHistory() {
         User.completeSetup();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SAgentClientApplicationTest {
-    /** J1: the process binds and attaches to the engine at once, and initialises it once the licence is accepted. */
+    /** The process binds and attaches to the engine at once, and initialises it once the licence is accepted. */
     @Test
     public void appAttachesToTheEngineAndInitialisesItAfterSetup() {
         User.idle();

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9 (accessory keys and phone calls) and J10 (accessory status and events), sent to the local service as the
+ * Accessory keys, phone calls, accessory status and events, sent to the local service as the
  * accessory host sends them.
  */
 @RunWith(RobolectricTestRunner.class)

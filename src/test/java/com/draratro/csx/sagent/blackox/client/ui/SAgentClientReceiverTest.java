@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /**
- * J11: broadcasts from the headset, the alarm and other apps reach the app's receiver and go on to the local
+ * Broadcasts from the headset, the alarm and other apps reach the app's receiver and go on to the local
  * service.
  */
 @RunWith(RobolectricTestRunner.class)

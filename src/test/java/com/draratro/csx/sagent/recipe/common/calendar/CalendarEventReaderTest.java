@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the engine side reads the phone's calendar for a time window. */
+/** The engine side reads the phone's calendar for a time window. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarEventReaderTest {
     private static final long HOUR = 3_600_000L;

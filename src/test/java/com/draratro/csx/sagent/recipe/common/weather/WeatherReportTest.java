@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the engine side asks for a weather report; the AccuWeather stand-in answers. */
+/** The engine side asks for a weather report; the AccuWeather stand-in answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherReportTest {
     private AccuWeatherServer server;
