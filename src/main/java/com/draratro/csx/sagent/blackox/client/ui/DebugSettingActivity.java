@@ -632,7 +632,7 @@ public class DebugSettingActivity extends Activity {
         this.bgmVolumeTextView = (TextView) this.findViewById(R.id.textViewBgmVolume);
 
         final SAgentClientViewModel vm = this.getViewModel();
-        final int vol = (int) ((vm == null ? 0.0f : vm.getDialogVolume()) * 100);
+        final int vol = (int) ((vm == null ? 0.0f : vm.getBgmVolume()) * 100);
         this.bgmVolumeSeekBar = (SeekBar) this.findViewById(R.id.seekBarBgmVolume);
         this.bgmVolumeSeekBar.setProgress(vol);
         this.bgmVolumeTextView.setText(String.valueOf(vol));

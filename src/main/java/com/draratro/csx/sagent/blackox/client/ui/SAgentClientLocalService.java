@@ -481,7 +481,7 @@ public class SAgentClientLocalService extends Service {
         if (Events.STOP_ALARM_TYPE.equals(eventParam)) {
           this.viewModel.getClientManager().setDeviceName("CROFT",
                   StartupAction.INITIALIZE);
-          this.viewModel.logDialogState();
+          this.viewModel.startAlarmEventIfIdle();
         } else if (eventParam.startsWith("mplayer:")
                 && this.viewModel.getClientManager().musicPlaying) {
           // skip music player events while music is playing

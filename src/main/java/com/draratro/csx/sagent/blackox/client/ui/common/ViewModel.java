@@ -59,7 +59,7 @@ public class ViewModel {
     /**
      * すべてのビューを「無効状態」にします。
      */
-    public final void hide() {
+    public final void disable() {
         // Clears enabled only; visible is left as it is.
         if (enabled) {
             enabled = false;

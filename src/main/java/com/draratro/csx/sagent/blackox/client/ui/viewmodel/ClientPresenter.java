@@ -64,7 +64,7 @@ public class ClientPresenter
     }
 
     public final void pause() {
-        viewModel.notifyChildren();
+        viewModel.disableChildren();
     }
 
     public final void resume() {
@@ -226,7 +226,7 @@ public class ClientPresenter
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public final void hide2() {
+    public final void showContent() {
         viewModel.showContent();
     }
 
@@ -236,7 +236,7 @@ public class ClientPresenter
     }
 
     public final void onCancel() {
-        viewModel.notifyChildren();
+        viewModel.disableChildren();
         viewModel.showContent();
     }
 

@@ -375,9 +375,9 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 	}
 
 	void handleCommunicationUiDoc(CommunicationUiDoc doc) {
-		// The section view model is cleared before the contact is read. Only the first phone
+		// The section's items are disabled before the contact is read. Only the first phone
 		// number of the first contact is dialled, and an empty number dials nothing.
-		presenter.getViewModel().notifyChildren();
+		presenter.getViewModel().disableChildren();
 		List<ContactItem> contactItems = doc.getContactItems();
 		if (contactItems.size() != 0) {
 			List<PhoneNumberItem> phoneNumbers = contactItems.get(0).getPhoneNumbers();
@@ -686,7 +686,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		// A notice that cannot be shown yet waits in pendingPresentations in arrival order.
 		if (dialogStateManager.isIdle()) {
 			presenter.addCommonPresenter(vm);
-			presenter.hide2();
+			presenter.showContent();
 		} else {
 			pendingPresentations.offer(vm);
 		}
@@ -854,7 +854,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		while (!pendingPresentations.isEmpty()) {
 			presenter.addCommonPresenter(pendingPresentations.poll());
 		}
-		presenter.hide2();
+		presenter.showContent();
 		ViewCallback c = getCallback();
 		if (c != null) {
 			c.clearState();
@@ -1001,7 +1001,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		dialogController.processNext();
 	}
 
-	public void logDialogState() {
+	public void startAlarmEventIfIdle() {
 		if (dialogStateManager.isIdle()) {
 			String contextDone = "isDialogContextDone():" + dialogStateManager.isIdle();
 			String readyForSpeaking = "isReadyForSpeaking():" + isVoiceEnabled();
@@ -1013,7 +1013,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 		}
 	}
 
-	public float getDialogVolume() {
+	public float getBgmVolume() {
 		// Returns 0 once onDestroy has released the player.
 		return (bgmPlayer != null) ? bgmPlayer.volumeMultiplier : 0.0F;
 	}

@@ -39,7 +39,7 @@ public class SectionPresenter extends ViewModel{
 
   /**
    * Ignores a null model. Also ignores any model added while no SectionView is attached, so such
-   * models are not counted by getChildCount or hidden by notifyChildren.
+   * models are not counted by getChildCount or disabled by disableChildren.
    */
   public final void addViewModel(ViewModel viewModel){
     if (viewModel == null){
@@ -132,12 +132,12 @@ public class SectionPresenter extends ViewModel{
   }
 
   /**
-   * 子のViewModelをすべて非表示にする.
+   * 子のViewModelをすべて無効にする.
    */
-  public final void notifyChildren(){
-    // hide is called on every recorded child, including one for which no frame was built.
+  public final void disableChildren(){
+    // disable is called on every recorded child, including one for which no frame was built.
     for (ViewModel viewModel: childViewModels){
-      viewModel.hide();
+      viewModel.disable();
     }
   }
 
