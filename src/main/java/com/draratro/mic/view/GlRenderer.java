@@ -146,7 +146,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onDrawFrame(GL10 gl10) {
         GL10 gl2 = gl10;
-        gl2.glClear(16640);
+        gl2.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         // One timestamp per frame. States that switch use a fresh currentTimeMillis, so the next
         // state's clock starts slightly after now.
         long now = System.currentTimeMillis();
@@ -369,12 +369,12 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             // Lighting setup is skipped for gpuType 5 and 3. The same capabilities are disabled at
             // the end of every frame, so each frame makes this choice again.
             if (!(model.gpuType == 5 || model.gpuType == 3)) {
-                gl2.glEnable(2896);
-                gl2.glEnable(16384);
-                gl2.glLightfv(16384, 4611, lightPosition, 0);
+                gl2.glEnable(GL10.GL_LIGHTING);
+                gl2.glEnable(GL10.GL_LIGHT0);
+                gl2.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightPosition, 0);
             }
         }
-        gl2.glMatrixMode(5888);
+        gl2.glMatrixMode(GL10.GL_MODELVIEW);
         gl2.glLoadIdentity();
         gl2.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_AMBIENT, new float[]{0.5f, 0.5f, 0.5f, 1.0f}, 0);
         gl2.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_DIFFUSE, new float[]{0.8f, 0.8f, 0.8f, 1.0f}, 0);
@@ -479,10 +479,10 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                 break;
         }
         int currentState = state;
-        gl2.glDisable(2896);
-        gl2.glDisable(16384);
-        gl2.glDisable(2896);
-        gl2.glDisable(16384);
+        gl2.glDisable(GL10.GL_LIGHTING);
+        gl2.glDisable(GL10.GL_LIGHT0);
+        gl2.glDisable(GL10.GL_LIGHTING);
+        gl2.glDisable(GL10.GL_LIGHT0);
     }
 
     @Override
@@ -491,7 +491,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         gl10.glViewport(0, 0, i, i2);
         // Height over width. A width of 0 makes this infinite.
         float aspect = ((float) i2) / i;
-        gl10.glMatrixMode(5889);
+        gl10.glMatrixMode(GL10.GL_PROJECTION);
         gl10.glLoadIdentity();
         // Half extent of the near plane (near = 0.1)
         float halfWidth = (float) (0.1f * Math.tan(0.45378562808036804d));
@@ -516,33 +516,33 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         gl10.glGenTextures(10, textureHandles, 0);
         for (int index = 0; index < 10; index++) {
             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), textureResIds[index]);
-            gl10.glBindTexture(3553, textureHandles[index]);
+            gl10.glBindTexture(GL10.GL_TEXTURE_2D, textureHandles[index]);
             GLUtils.texImage2D(3553, 0, bitmap, 0);
-            gl10.glTexParameterf(3553, 10241, 9728.0f);
-            gl10.glTexParameterf(3553, 10240, 9728.0f);
+            gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+            gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
         }
         model = new AgentModel();
-        gl10.glDisable(3024);
-        gl10.glHint(3152, 4353);
+        gl10.glDisable(GL10.GL_DITHER);
+        gl10.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
         // Transparent mode clears to alpha 0; otherwise the clear colour is opaque grey.
         if (transparentBackground) {
             gl10.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         } else {
             gl10.glClearColor(0.25f, 0.25f, 0.25f, 1.0f);
         }
-        gl10.glEnable(2884);
-        gl10.glFrontFace(2305);
-        gl10.glShadeModel(7425);
-        gl10.glEnable(2929);
-        gl10.glEnable(3042);
-        gl10.glBlendFunc(770, 771);
-        gl10.glEnable(3008);
-        gl10.glAlphaFunc(516, 0.0f);
+        gl10.glEnable(GL10.GL_CULL_FACE);
+        gl10.glFrontFace(GL10.GL_CCW);
+        gl10.glShadeModel(GL10.GL_SMOOTH);
+        gl10.glEnable(GL10.GL_DEPTH_TEST);
+        gl10.glEnable(GL10.GL_BLEND);
+        gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        gl10.glEnable(GL10.GL_ALPHA_TEST);
+        gl10.glAlphaFunc(GL10.GL_GREATER, 0.0f);
         if (model != null) {
             AgentModel helper = model;
             GL10 gl2 = gl10;
-            String extensions = gl2.glGetString(7939);
-            String renderer = gl2.glGetString(7937);
+            String extensions = gl2.glGetString(GL10.GL_EXTENSIONS);
+            String renderer = gl2.glGetString(GL10.GL_RENDERER);
             boolean supportsDrawTexture = extensions.contains("draw_texture");
             // Pick the first known GPU name contained in the renderer string
             int i = 1;

@@ -15,8 +15,8 @@ final class DelayedSendTask implements Runnable {
 
     final MusicNotificationService service;
 
-    DelayedSendTask(MusicNotificationService webActivity) {
-        service = webActivity;
+    DelayedSendTask(MusicNotificationService service) {
+        this.service = service;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -287,7 +288,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 			// new BGM starts.
 			soundManager.bgmPlayer = MediaPlayer.create(context, bgmResId);
 			soundManager.bgmPlayer.setLooping(true);
-			soundManager.bgmPlayer.setAudioStreamType(3);
+			soundManager.bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			soundManager.bgmPlayer.start();
 			soundManager.bgmStartTime = System.currentTimeMillis();
 			soundManager.bgmType = bgmType;
@@ -710,7 +711,7 @@ public class SAgentClientViewModel extends ClientViewModelBase {
 				Locale loc = new Locale(destinationLanguage.substring(0, "ja".length()), destinationLanguage.substring(
 						"ja_".length(), "ja_JP".length()), "");
 				active = false;
-				textToSpeech.speak(loc, text, ttsParam, null, 3, listener);
+				textToSpeech.speak(loc, text, ttsParam, null, AudioManager.STREAM_MUSIC, listener);
 			} catch (SpeechException e2) {
 				done = false;
 				try {
