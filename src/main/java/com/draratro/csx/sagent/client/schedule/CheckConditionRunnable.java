@@ -16,7 +16,6 @@ final class CheckConditionRunnable implements Runnable {
 
     @Override
     public void run() {
-        org.slf4j.Logger logger = service.mLogger;
 
         // Read on every run, so each check uses current device state.
         BatteryStatus batteryStatus = BatteryStatusUtil.getBatteryStatus(service.deviceInfo);

@@ -22,7 +22,6 @@ final class ScheduleAlarmRunnable implements Runnable {
         service.createScheduler().getIntervalMillis();
 
         Class<? extends ScheduledTaskService> serviceClass = service.getClass();
-        org.slf4j.Logger alarmLogger = service.mLogger;
         // The service class name goes in an extra, and ServiceStarterReceiver matches on it to
         // start only this service.
         Intent alarmIntent = new Intent(service.getApplicationContext(), ServiceStarterReceiver.class);

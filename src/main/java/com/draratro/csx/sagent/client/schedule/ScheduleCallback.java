@@ -9,7 +9,6 @@ final class ScheduleCallback implements TaskCallback {
 
     @Override
     public final void onConditionFailed() {
-        org.slf4j.Logger logger = service.mLogger;
 
         // Posted rather than run inline, so alarm setup and stopSelf happen after the current
         // runnable returns.

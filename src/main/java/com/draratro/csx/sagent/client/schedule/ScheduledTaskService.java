@@ -27,7 +27,6 @@ public abstract class ScheduledTaskService extends Service {
 
     @Override
     public void onCreate() {
-        org.slf4j.Logger logger = mLogger;
         // Created here, so checks posted from onStartCommand run on the thread that called
         // onCreate, after onStartCommand returns.
         handler = new Handler();
@@ -36,7 +35,6 @@ public abstract class ScheduledTaskService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        org.slf4j.Logger logger = mLogger;
 
         // The intent is ignored. A sticky restart, which passes a null intent, still triggers a
         // normal check.
@@ -47,7 +45,6 @@ public abstract class ScheduledTaskService extends Service {
 
     @Override
     public void onDestroy() {
-        org.slf4j.Logger logger = mLogger;
         super.onDestroy();
     }
 

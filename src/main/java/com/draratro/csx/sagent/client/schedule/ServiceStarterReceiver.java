@@ -17,7 +17,6 @@ public abstract class ServiceStarterReceiver extends BroadcastReceiver {
 
         StartReason startReason = StartReason.SCHEDULED_TASK;
         String action = intent.getAction();
-        org.slf4j.Logger logger = mLogger;
 
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             startReason = StartReason.BOOT_COMPLETED;

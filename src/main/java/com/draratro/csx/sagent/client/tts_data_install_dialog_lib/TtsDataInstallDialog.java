@@ -96,7 +96,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setMicMuted(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -112,7 +111,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setSpeakerOn(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -132,7 +130,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setVoiceWake(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -147,7 +144,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setEchoCancel(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -162,7 +158,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setBargeIn(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -191,7 +186,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setRecognitionOn(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -204,7 +198,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setUpdateCompleted(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -216,7 +209,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void setTtsReady(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
         if (state) {
@@ -237,28 +229,24 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
      */
     @Override
     public void setOfflineMode(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
     }
 
     @Override
     public void setDuplexMode(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
     }
 
     @Override
     public void setAutoListen(boolean state) {
-        org.slf4j.Logger logger = mLogger;
         Long.valueOf(Thread.currentThread().getId());
         Boolean.valueOf(state);
     }
 
     @Override
     public void setSpeechStatus(boolean speechStarted, int progress) {
-        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), speechStarted, progress};
         if (speechStarted) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -272,7 +260,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyResult(boolean resultAvailable, TtsErrorState errorState) {
-        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), resultAvailable, errorState};
         if (resultAvailable) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -312,7 +299,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyEvent(boolean eventOccured, TtsInstallState eventState) {
-        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), eventOccured, eventState};
         if (eventOccured) {
             // Stored before the switch so that setBargeIn later branches on the most recent event.
@@ -392,7 +378,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyStart(boolean eventOccured, TtsErrorState errorState) {
-        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), eventOccured, errorState};
         if (eventOccured) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -449,7 +434,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
 
     @Override
     public void notifyEnd(boolean eventOccured, TtsErrorState errorState) {
-        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), eventOccured, errorState};
         if (eventOccured) {
             ClientManager dataManager = ClientManagerFactory.get(mContext.getPackageName());
@@ -496,7 +480,6 @@ public final class TtsDataInstallDialog extends Dialog implements AudioStateList
      */
     @Override
     public void notifyUpdate(boolean success, TtsErrorState errorState) {
-        org.slf4j.Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorState};
     }
 

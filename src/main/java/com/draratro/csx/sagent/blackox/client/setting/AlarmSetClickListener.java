@@ -16,7 +16,6 @@ final class AlarmSetClickListener implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        org.slf4j.Logger logger = SAgentClientChildSettingActivity.LOGGER;
         Intent i = new Intent(this.settings.mContext, SAgentClientAlarmSetActivity.class);
         this.settings.startActivity(i);
         // Returning false leaves the click unconsumed by this listener.

@@ -307,13 +307,11 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
             } else if (key.equals("prefkey_area_manual")) {
                 summary = SettingUtil.getNickname(mContext);
             } else {
-                org.slf4j.Logger logger = SAgentClientChildSettingActivity.LOGGER;
                 String msg = "Preference Key error! key=" + key;
             }
             // Empty summaries are never applied.
             boolean isEmpty = summary.isEmpty();
             if (!isEmpty) {
-                org.slf4j.Logger logger = SAgentClientChildSettingActivity.LOGGER;
                 String setMsg = "setSummary! key=" + key + " summary=" + summary;
                 preference.setSummary(summary);
             }

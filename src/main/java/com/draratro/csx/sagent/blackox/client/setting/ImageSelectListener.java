@@ -23,7 +23,6 @@ final class ImageSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        org.slf4j.Logger logger = SAgentClientChildSettingActivity.LOGGER;
         String str = "画像選択" + which + "=" + ((Uri) this.uriMap.get(which)).toString();
         SmartConnectUtil.sendBitmapUri(this.pickListener.fragment.mContext, (Uri) this.uriMap.get(which));
         // The map is emptied after one send.

@@ -19,7 +19,6 @@ final class LangSetCallback implements WelcomeActionListener {
 
     @Override
     public void onStart() {
-        org.slf4j.Logger logger = SAgentClientLangSetActivity.LOGGER;
         // The language is saved before restartWithLanguage runs, then this activity finishes.
         SettingUtil.setLanguageType(this.activity.mContext, this.language);
         SettingUtil.restartWithLanguage(this.activity.mContext);
@@ -28,14 +27,12 @@ final class LangSetCallback implements WelcomeActionListener {
 
     @Override
     public void onSkip() {
-        org.slf4j.Logger logger = SAgentClientLangSetActivity.LOGGER;
         // Skip and dismiss behave the same, and the language is not saved.
         this.activity.restoreLanguageView(this.view);
     }
 
     @Override
     public void onDismiss() {
-        org.slf4j.Logger logger = SAgentClientLangSetActivity.LOGGER;
         this.activity.restoreLanguageView(this.view);
     }
 }

@@ -16,7 +16,6 @@ final class LoggingTtsInstallListener implements TtsDownloadListener
 	@Override
 	public void onCheckResult(TtsInstallState state)
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		String str = "confirmTtsInstall resultInstallCheck() " + state.name();
 		// Only INSTALLED_NO_DOWNLOAD goes on to the pending task. Every other state, including any
 		// new TtsInstallState value, drops with SERVICE_INITIALIZE_TTS_DATA_NOT_INSTALLED. A null
@@ -35,41 +34,35 @@ final class LoggingTtsInstallListener implements TtsDownloadListener
 	@Override
 	public void dismissProgress()
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 	}
 
 	@Override
 	public void onDone()
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.CANCEL);
 	}
 
 	@Override
 	public void onUnknownError()
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.ERROR_COMMON);
 	}
 
 	@Override
 	public void onNetworkError()
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.ERROR_NETWORK);
 	}
 
 	@Override
 	public void onMemoryFull()
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		this.owner.reportError(TtsErrorType.ERROR_FULL);
 	}
 
 	@Override
 	public void onInstallStarted()
 	{
-		final org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 	}
 	
 	final TtsReinitializer owner;

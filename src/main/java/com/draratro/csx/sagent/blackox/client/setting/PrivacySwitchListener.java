@@ -40,7 +40,6 @@ final class PrivacySwitchListener implements Preference.OnPreferenceChangeListen
             // The cast requires mContext to be the application object, not an activity.
             SAgentClientApplication application = (SAgentClientApplication) context;
             if (application.getViewModel().getClientManager() != null) {
-                org.slf4j.Logger logger = SAgentClientSettingActivity.LOGGER;
                 String message = "setPrivacySwitch val=" + val;
                 DeviceSettings deviceSetting = new DeviceSettings();
                 // Privacy on denies all and privacy off allows all. Both config items always get

@@ -19,7 +19,6 @@ final class SongTitleSpeakListener implements Preference.OnPreferenceChangeListe
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        org.slf4j.Logger logger = SAgentClientChildSettingActivity.LOGGER;
         // A null value is rejected, so the checkbox keeps its state.
         if (newValue == null) {
             return false;

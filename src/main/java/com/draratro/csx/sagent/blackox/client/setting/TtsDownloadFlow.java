@@ -50,7 +50,6 @@ public class TtsDownloadFlow {
      * @param completionListener For callbacks.
      */
     public final void showUpdateConfirm(Activity activity, FlowCompletionListener completionListener) {
-        final Logger logger = LOGGER;
         this.activity = activity;
         this.completionListener = completionListener;
         // Error alerts use this title until onInstallStarted replaces it with the install title.
@@ -75,7 +74,6 @@ public class TtsDownloadFlow {
     public final void checkForUpdate(Context context, DownloadActions actionHost) {
         // Installs a one-shot UpdateCheckListener before onTimeout, so the check result reaches
         // it.
-        final Logger logger = LOGGER;
         final ClientManager am = ClientManagerFactory.get(context.getPackageName());
         am.setAudioStateListener(new UpdateCheckListener(this, actionHost, am));
         am.onTimeout();

@@ -9,8 +9,6 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import jp.co.draratro.agent.voicecontrol2.R;
 
-import org.slf4j.Logger;
-
 /**
  * Turns TtsInstallDialog events into the flow's spinner and alerts. onCheckResult is never
  * reached, because start2 is called with check-only false.
@@ -27,7 +25,6 @@ final class TtsDownloadFlowCallback implements TtsDownloadListener {
 
     @Override
     public final void dismissProgress() {
-        final Logger logger = TtsDownloadFlow.LOGGER;
         // A no-op when no spinner exists.
         flow.dismissProgressDialog();
     }

@@ -147,14 +147,12 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setMicMuted(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
         }
     }
 
     @Override
     public final void setVoiceWake(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
         }
     }
 
@@ -169,7 +167,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setSpeakerOn(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
             dismissSafely(true);
             callback.onDone();
         }
@@ -191,7 +188,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setEchoCancel(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
             ClientManagerFactory.get(mContext.getPackageName()).showError();
         }
     }
@@ -199,7 +195,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setBargeIn(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
             dismissSafely(true);
             callback.onDone();
         }
@@ -212,7 +207,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setRecognitionOn(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
             dismissSafely(false);
 
             callback.onInstallStarted();
@@ -222,7 +216,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setTtsBusy(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
             dismissSafely(true);
             callback.dismissProgress();
         }
@@ -231,7 +224,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setTtsReady(boolean enabled) {
         if (enabled) {
-            final Logger logger = LOGGER;
             dismissSafely(true);
             callback.onDone();
         }
@@ -243,7 +235,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void setSpeechStatus(boolean arg0, int percent) {
         if (arg0) {
-            final Logger logger = LOGGER;
             final String message = "onDownloadProgress() " + percent;
             setProgress(percent);
         }
@@ -259,7 +250,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
         // The cancel button is set on every call. The callback and listener are set only when the
         // dialog is not yet showing; otherwise only an error is logged. In check-only mode the
         // dialog is never shown, but the orientation is still locked.
-        final Logger logger = LOGGER;
         final String message = "start() isOnlyCheckMode = " + isOnlyCheckMode;
         setButton(ProgressDialog.BUTTON_NEGATIVE,
                 mContext.getString(R.string.main_setting_cancel_caps),
@@ -289,7 +279,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyResult(boolean success, TtsErrorState reason) {
         if (success) {
-            final Logger logger = LOGGER;
             final String message = "onCheckFailed() " + reason.toString();
             dismissSafely(true);
             switch (reason) {
@@ -312,7 +301,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyEvent(boolean success, TtsInstallState reason) {
         if (success) {
-            final Logger logger = LOGGER;
             final String message = "onCheckCompleted() " + reason.toString();
 
             if (onlyCheckMode) {
@@ -353,7 +341,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyStart(boolean success, TtsErrorState reason) {
         if (success) {
-            final Logger logger = LOGGER;
             final String message = "onDownloadFailed() " + reason.toString();
             dismissSafely(true);
             switch (reason) {
@@ -377,7 +364,6 @@ public class TtsInstallDialog extends ProgressDialog implements AudioStateListen
     @Override
     public final void notifyEnd(boolean success, TtsErrorState reason) {
         if (success) {
-            final Logger logger = LOGGER;
             final String message = "onUpdateFailed() " + reason.toString();
             dismissSafely(true);
             switch (reason) {

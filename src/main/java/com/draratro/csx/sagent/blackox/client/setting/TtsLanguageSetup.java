@@ -15,7 +15,6 @@ final class TtsLanguageSetup {
 	
 	public void start()
 	{
-		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		if (this.owner.viewModel.getClientManager().needsLanguageChange(this.mLanguage)) {
 			this.owner.viewModel.getClientManager().requestLanguage(this.mLanguage);
 			this.owner.viewModel.setViewListener(new TtsSetupErrorHandler(this));

@@ -47,7 +47,6 @@ public class TtsReinitializer {
      */
     final void reportError(TtsErrorType state) {
         String language = SettingUtil.getLanguageType(this.activity);
-        org.slf4j.Logger logger = LOGGER;
         String message = "reInitializeClientManager() " + language + "state:" + state.toString();
         this.pendingTask = new TtsLanguageSetup(this, language, state);
         this.pendingTask.start();
@@ -127,7 +126,6 @@ public class TtsReinitializer {
      * unlisted state skip; error states show their dialog.
      */
     final void finishReinitialize(TtsErrorType state) {
-        org.slf4j.Logger logger = LOGGER;
         String message = "reInitializeFinish() " + state.toString();
         ((SAgentClientApplication) this.activity.getApplication()).getViewModel().getClientManager()
                         .onReinitializeFinished();
@@ -190,7 +188,6 @@ public class TtsReinitializer {
      * start the setup task.
      */
     public final void confirmAndStart(String language, WelcomeActionListener callback) {
-        org.slf4j.Logger logger = LOGGER;
         this.callback = callback;
 
         if (language == null || language.isEmpty()) {

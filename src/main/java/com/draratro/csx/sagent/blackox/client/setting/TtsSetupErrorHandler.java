@@ -21,7 +21,6 @@ final class TtsSetupErrorHandler implements ErrorListener {
 	@Override
 	public void onError(SAgentErrorCode errorCode)
 	{
-		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		String str = "onError " + errorCode.toString();
 		// Any failureState other than NOT_REINITIALIZE ends reinitialization with that state,
 		// whatever the code. This path returns before the listener is cleared at the end.
@@ -51,7 +50,6 @@ final class TtsSetupErrorHandler implements ErrorListener {
 	@Override
 	public void onDismiss()
 	{
-		org.slf4j.Logger LOGGER = TtsReinitializer.LOGGER;
 		if (this.parent.failureState != TtsErrorType.NOT_REINITIALIZE) {
 			this.parent.owner.finishReinitialize(this.parent.failureState);
 		} else {

@@ -16,7 +16,6 @@ final class FindPhoneReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         final String action = intent.getAction();
-        final org.slf4j.Logger logger = SAgentClientLocalService.LOGGER;
         final String message = "Received intent: " + action;
         // The constant comes first, so a null action matches nothing instead of throwing. Actions
         // other than start, stop and mute are ignored.

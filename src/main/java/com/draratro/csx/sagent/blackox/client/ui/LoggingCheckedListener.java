@@ -14,7 +14,6 @@ final class LoggingCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Reads the logger and boxes the value only; no setting is changed.
-        final org.slf4j.Logger logger = DebugSettingActivity.logger;
         Boolean.valueOf(isChecked);
     }
 

@@ -23,7 +23,6 @@ final class SpeechRecognizerTypeListener implements RadioGroup.OnCheckedChangeLi
      */
     @Override
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        final org.slf4j.Logger logger = DebugSettingActivity.logger;
         final String message = "set SpeechRecognizerType:" + group.getCheckedRadioButtonId();
         // Stores 0 for the default button and 1 or 2 for the other two. Any other selection leaves
         // "select_speech_recognizer_type_key" unchanged.

@@ -10,7 +10,6 @@ final class StopAlertRunnable implements Runnable {
 
     @Override
     public void run() {
-        final org.slf4j.Logger logger = SAgentClientLocalService.LOGGER;
         // Stops the alert on whichever thread runs this runnable.
         this.service.stopAlert();
     }

@@ -169,7 +169,6 @@ public class WeatherReportBuilder {
                 cityName.setPlaceName(location.getLocalizedName());
             } else {
                 // Location type other than CITY or POI: no place name is set
-                Logger logger = this.mLogger;
                 location.getLocalizedName();
             }
             cityName.setLatitude(location.getGeoPosition().getLatitude());
@@ -194,7 +193,6 @@ public class WeatherReportBuilder {
                 // added.
                 if (forecastCalendar == null) {
                     // Failed To Parse TimeStamp Info.
-                    Logger logger = this.mLogger;
                     dailyForecastsInfo.getDate();
 
                     continue;
@@ -215,7 +213,6 @@ public class WeatherReportBuilder {
             // forecast list.
             final List<ForecastItem> returnForecasts = ((forecasts.size() == 0) ? null : forecasts);
             if (returnForecasts == null) {
-                Logger logger = this.mLogger;
 
                 // No usable forecast
                 location.getKey();
@@ -223,7 +220,6 @@ public class WeatherReportBuilder {
                 weatherReport = new WeatherReportItem(cityName, returnForecasts);
             }
         } else {
-            Logger logger = this.mLogger;
 
             // Incomplete location or forecast data
             location.getKey();
@@ -231,7 +227,6 @@ public class WeatherReportBuilder {
 
         // Could not create WeatherReport.
         if (weatherReport == null) {
-            Logger logger = this.mLogger;
         }
 
         return weatherReport;

@@ -20,7 +20,6 @@ final class ContinueUiDocTask
     @Override
     public final void run()
     {
-    	boolean isActive = viewModel.isActive();
         // This task does not deactivate first. If the view model is already active the document is
         // shown immediately. Otherwise it polls every 100 ms without limit.
         while ( ! viewModel.isActive()) {

@@ -28,7 +28,6 @@ final class UtteranceCompletionTask
     @Override
     public final void run()
     {
-    	boolean isActive = viewModel.isActive();
         // Deactivating first makes the wait below depend on a later reactivation rather than on
         // the state at entry.
         viewModel.deactivate();

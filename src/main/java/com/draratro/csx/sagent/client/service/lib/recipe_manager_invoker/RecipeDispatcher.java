@@ -246,7 +246,6 @@ public class RecipeDispatcher {
                         Thread.sleep(randomDelay);
                     } catch (InterruptedException e) {
                         @SuppressWarnings("unused")
-                        org.slf4j.Logger l = LOGGER;
                         // The restored flag is picked up by the Thread.interrupted() check after
                         // execute, which turns it into InterruptedException.
                         Thread.currentThread().interrupt(); // recover
@@ -363,7 +362,6 @@ public class RecipeDispatcher {
                                     // it.
                                     if (container == null) {
                                         @SuppressWarnings("unused")
-                                        org.slf4j.Logger l1 = LOGGER;
                                         newContext.setNodeState(NodeState.NEW);
                                         RecipeDispatchContext.contextStack.push(newContext.clone());
                                         return;
@@ -421,13 +419,11 @@ public class RecipeDispatcher {
                                     // Leftover contexts of the finished dialog are dropped.
                                     if (RecipeDispatchContext.contextStack.size() > 0) {
                                         @SuppressWarnings("unused")
-                                        org.slf4j.Logger l2 = LOGGER;
                                         RecipeDispatchContext.contextStack.clear();
                                     }
 
                                     if (RecipeDispatchContext.savedStacks.size() > 0) {
                                         @SuppressWarnings("unused")
-                                        org.slf4j.Logger l2 = LOGGER;
                                         // A nested dialog finished. The outer stack is restored
                                         // and dispatch continues with its top context.
                                         RecipeDispatchContext.contextStack = RecipeDispatchContext.savedStacks.pop();

@@ -98,7 +98,6 @@ public class RecipeManagerInvoker {
                     new RecipeDispatchContext(callback, historyManager, this.reverseInvoker));
         } catch (InterruptedException e) {
             @SuppressWarnings("unused")
-            org.slf4j.Logger l = LOGGER;
             ActionLogger.record(LogEvent.C_RecipeManagerInvoker_startDispatching_interrupted_run);
             throw e;
         } finally {
