@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.blackox.client.history;
 
 import android.content.Context;
 
-import com.common.util.text.StringChecks;
 import com.draratro.csx.sagent.blackox.client.setting.SettingUtil;
+import com.google.common.base.Strings;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -32,7 +32,7 @@ public final class LocalizedText {
     }
 
     public static String helpLink(Context context, String text) {
-        if (StringChecks.isNullOrEmpty(text)) {
+        if (Strings.isNullOrEmpty(text)) {
             text = context.getString(R.string.main_setting_item_help);
         }
         return String.format("<a href=\"%s\">%s</a>", getHelpUrl(context), text);

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.client.common.connection;
 
-import com.shared.common.util.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * 接続状態を返すクラス
@@ -22,12 +22,12 @@ public class ConnectionSnapshot {
   public ConnectionSnapshot(final ConnectionState state,
                             final LinkState linkState,
                             final MacAddress macAddress) {
-    this.state = Checks.notNull(state);
+    this.state = Preconditions.checkNotNull(state);
     // Outside CONNECTED, the given linkState and macAddress are discarded unchecked. A non-null
     // macAddress therefore always means CONNECTED.
     if (ConnectionState.CONNECTED == this.state) {
-      this.linkState = Checks.notNull(linkState);
-      this.macAddress = Checks.notNull(macAddress);
+      this.linkState = Preconditions.checkNotNull(linkState);
+      this.macAddress = Preconditions.checkNotNull(macAddress);
     } else {
       this.linkState = LinkState.DISCONNECTED;
       this.macAddress = null;

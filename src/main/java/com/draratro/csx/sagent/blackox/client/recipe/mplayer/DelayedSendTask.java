@@ -2,9 +2,9 @@ package com.draratro.csx.sagent.blackox.client.recipe.mplayer;
 
 import android.content.Intent;
 
-import com.json.core.JsonSerializer;
 import com.draratro.csx.sagent.blackox.client.ui.SAgentClientLocalService;
 import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
+import com.google.gson.Gson;
 
 /**
  * Sends the service's current item as an event to SAgentClientLocalService, first waiting while
@@ -52,7 +52,7 @@ final class DelayedSendTask implements Runnable {
             // attribute already set to the sentence.
             Intent intent = new Intent("com.draratro.csx.sagent.client.action.EVENT");
             // Common Intent 送信
-            intent.putExtra("com.draratro.csx.sagent.client.action.EVENT_PARAM", "mplayer:" + new JsonSerializer().toJson(item));
+            intent.putExtra("com.draratro.csx.sagent.client.action.EVENT_PARAM", "mplayer:" + new Gson().toJson(item));
 
             intent.setClass(service, SAgentClientLocalService.class);
             service.startService(intent);
