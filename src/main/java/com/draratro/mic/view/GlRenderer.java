@@ -103,6 +103,13 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     float[] lightPosition;
 
     /**
+     * The context's resources hold the textures that onSurfaceCreated loads.
+     */
+    public GlRenderer(Context context) {
+        mContext = context;
+    }
+
+    /**
      * Eyes sit 0.01 nearer on z than the body at the same position, so they are drawn in front of
      * it.
      */

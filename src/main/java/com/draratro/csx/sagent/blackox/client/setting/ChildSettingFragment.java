@@ -22,6 +22,7 @@ import com.draratro.csx.sagent.blackox.client.ui.common.PaddedPreferenceFragment
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.SAgentClientViewModel;
 import com.draratro.csx.sagent.blackox.client.ui.viewmodel.UserPreference;
 import com.draratro.csx.sagent.client.manager.ClientManagerFactory;
+import com.draratro.csx.sagent.common.util.TaskRunner;
 import com.draratro.csx.sagent.text_to_speech_ex.TtsEngine;
 import com.draratro.csx.sagent.util.common.TemperatureUnit;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
@@ -335,11 +336,17 @@ public final class ChildSettingFragment extends PaddedPreferenceFragment
     }
 
     /**
-     * Shows the language the engine was set up for, once it is ready. Called on a worker thread.
+     * Shows the language the engine was set up for, once it is ready. Called on a worker thread,
+     * so the summary is set on the main thread.
      */
     final void loadAvailableLanguages()
     {
-        updateSummary(SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences(), "prefkey_language_type");
+        new TaskRunner().post(new Runnable() {
+            @Override
+            public void run() {
+                updateSummary(SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences(), "prefkey_language_type");
+            }
+        });
     }
 
     final void releaseSpeechController()

@@ -1,7 +1,10 @@
 package com.draratro.csx.sagent.blackox.client.setting;
 
+import com.draratro.csx.sagent.common.util.TaskRunner;
+
 /**
- * Waits for the view model, then loads languages and speech speed on this worker thread.
+ * Waits for the view model on this worker thread, then loads the speech settings; the summaries are
+ * set on the main thread.
  */
 final class SpeechSpeedInitRunnable implements Runnable {
 	final SpeechInitListener owner;
@@ -23,8 +26,13 @@ final class SpeechSpeedInitRunnable implements Runnable {
 		}
 		this.owner.settings.loadAvailableLanguages();
 		SAgentClientChildSettingActivity.loadCurrentSettings(this.owner.settings.mContext);
-		// Refreshes the speed summary after setup.
-		this.owner.settings.updateSummary(SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences(), 
-		        "prefkey_speech_speed");
+		// Refreshes the speed summary after setup, on the main thread.
+		new TaskRunner().post(new Runnable() {
+			@Override
+			public void run() {
+				owner.settings.updateSummary(SAgentClientChildSettingActivity.preferenceScreen.getSharedPreferences(), 
+				        "prefkey_speech_speed");
+			}
+		});
 	}
 }

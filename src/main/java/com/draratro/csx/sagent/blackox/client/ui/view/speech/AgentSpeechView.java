@@ -105,9 +105,9 @@ public class AgentSpeechView extends ViewModelFrame {
         // per binding.
         if (viewModel != this.viewModel) {
             this.viewModel = (FunctionStatus) viewModel;
-            this.viewModel.attachView(this);
 
             if (this.viewModel != null) {
+                this.viewModel.attachView(this);
                 SmartConnectUtil.sendContent(getContext(), this.viewModel.mSentence, 2);
 
                 // function code 14 uses the schedule bottom padding
